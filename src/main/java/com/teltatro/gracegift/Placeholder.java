@@ -1,0 +1,8 @@
+package com.teltatro.gracegift;
+
+/**
+ * Declares no members. Being final, it cannot be subclassed.
+ */
+public final class Placeholder {
+
+}

@@ -1,0 +1,15 @@
+package com.teltatro.gracegift.activities;
+
+import com.teltatro.gracegift.activities.base.SimpleFragmentActivity;
+import com.teltatro.gracegift.controller.factory.FragmentName;
+
+public class HistoryActivity extends SimpleFragmentActivity {
+
+    /**
+     * Opens the history fragment through the shared fragment base.
+     */
+    @Override
+    protected FragmentName getFragmentName() {
+        return FragmentName.FRAGMENT_HISTORY;
+    }
+}

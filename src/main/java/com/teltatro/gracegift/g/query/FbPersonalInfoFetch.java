@@ -1,0 +1,37 @@
+package com.teltatro.gracegift.g.query;
+
+import android.content.Context;
+
+import com.teltatro.gracegift.api.MemberApi;
+import com.teltatro.gracegift.bean.FBPersonalInfoToken;
+import com.teltatro.gracegift.loader.ApiLoader;
+import com.teltatro.gracegift.parser.MemberParser;
+
+/**
+ * Calls MemberApi.fbLogin with value alone. No member token is read from PrefsStore, and the reply
+ * is parsed as an FBPersonalInfoToken.
+ */
+public class FbPersonalInfoFetch extends ApiLoader {
+    private MemberParser client;
+    private String value;
+
+    public FbPersonalInfoFetch(Context context, String value) {
+        super(context);
+        this.value = value;
+        client = new MemberParser();
+    }
+
+    @Override
+    protected Object parse(String data) {
+        return parseFbPersonalInfoToken(data);
+    }
+
+    protected FBPersonalInfoToken parseFbPersonalInfoToken(String data) {
+        return client.parseFBPersonalInfoToken(data);
+    }
+
+    @Override
+    protected String fetchRaw() {
+        return MemberApi.fbLogin(value);
+    }
+}

@@ -1,0 +1,36 @@
+package com.teltatro.gracegift.g.query;
+
+import android.content.Context;
+
+import com.teltatro.gracegift.api.MemberApi;
+import com.teltatro.gracegift.bean.MemberToken;
+import com.teltatro.gracegift.loader.ApiLoader;
+import com.teltatro.gracegift.util.PrefsStore;
+
+/**
+ * Calls MemberApi.removeOrder with value for the member whose token is read from PrefsStore. The
+ * reply goes through the protected parseString.
+ */
+public class MemberStringFetch extends ApiLoader {
+    private String value;
+
+    public MemberStringFetch(Context context, String value) {
+        super(context);
+        this.value = value;
+    }
+
+    @Override
+    protected Object parse(String data) {
+        return parseString(data);
+    }
+
+    protected String parseString(String data) {
+        return null;
+    }
+
+    @Override
+    protected String fetchRaw() {
+        MemberToken memberToken = PrefsStore.getMemberToken(getContext());
+        return MemberApi.removeOrder(memberToken.getMemberId(), memberToken.getToken(), value);
+    }
+}

@@ -1,0 +1,44 @@
+package com.teltatro.gracegift.g.query;
+
+import android.content.Context;
+
+import com.teltatro.gracegift.api.MemberApi;
+import com.teltatro.gracegift.bean.MemberToken;
+import com.teltatro.gracegift.loader.ApiLoader;
+import com.teltatro.gracegift.parser.MemberParser;
+
+/**
+ * Passes the three keys to MemberApi.forgetPasswordChangePassword without any stored token. The
+ * reply is parsed as a MemberToken.
+ */
+public class MemberTokenFetch extends ApiLoader {
+    private String firstKey;
+    private String secondKey;
+    private String thirdKey;
+    private MemberParser repo;
+
+    /**
+     * The keys are forwarded by position, so argument order here must match the API call.
+     */
+    public MemberTokenFetch(Context context, String firstKey, String secondKey, String thirdKey) {
+        super(context);
+        this.firstKey = firstKey;
+        this.secondKey = secondKey;
+        this.thirdKey = thirdKey;
+        repo = new MemberParser();
+    }
+
+    @Override
+    protected Object parse(String data) {
+        return parseMemberToken(data);
+    }
+
+    protected MemberToken parseMemberToken(String data) {
+        return repo.parseMemberToken(data);
+    }
+
+    @Override
+    protected String fetchRaw() {
+        return MemberApi.forgetPasswordChangePassword(firstKey, secondKey, thirdKey);
+    }
+}

@@ -1,0 +1,43 @@
+package com.teltatro.gracegift.g.query;
+
+import android.content.Context;
+
+import com.teltatro.gracegift.api.MemberApi;
+import com.teltatro.gracegift.bean.DataSet;
+import com.teltatro.gracegift.bean.MemberToken;
+import com.teltatro.gracegift.bean.Order;
+import com.teltatro.gracegift.loader.ApiLoader;
+import com.teltatro.gracegift.parser.OrderParser2;
+import com.teltatro.gracegift.util.PrefsStore;
+
+/**
+ * Loads one page of the stored member's orders, parsed into a DataSet of Order by OrderParser2.
+ */
+public class OrderListFetch extends ApiLoader {
+    private int pageNo;
+    private OrderParser2 repo;
+
+    public OrderListFetch(Context context, int pageNo) {
+        super(context);
+        this.pageNo = pageNo;
+        repo = new OrderParser2();
+    }
+
+    @Override
+    protected Object parse(String data) {
+        return parseOrderDataSet(data);
+    }
+
+    protected DataSet<Order> parseOrderDataSet(String data) {
+        return repo.parsePage(data);
+    }
+
+    @Override
+    protected String fetchRaw() {
+        MemberToken memberToken = PrefsStore.getMemberToken(getContext());
+        int currencyId = PrefsStore.getCurrencyId(getContext());
+        // pageNo is sent as given, with no bounds check in this class. The currency id is read
+        // when the request runs.
+        return MemberApi.listOrder(memberToken.getMemberId(), memberToken.getToken(), pageNo, currencyId);
+    }
+}

@@ -1,0 +1,46 @@
+package com.teltatro.gracegift.g.query;
+
+import android.content.Context;
+
+import com.teltatro.gracegift.api.MemberApi;
+import com.teltatro.gracegift.bean.MemberToken;
+import com.teltatro.gracegift.bean.PersonalInfo;
+import com.teltatro.gracegift.loader.ApiLoader;
+import com.teltatro.gracegift.parser.MemberParser;
+import com.teltatro.gracegift.util.PrefsStore;
+
+/**
+ * Sends a PersonalInfo and two keys to MemberApi.updatePersonalInfo for the stored member. The
+ * reply is parsed back into a PersonalInfo.
+ */
+public class PersonalInfoUpdate extends ApiLoader {
+    private PersonalInfo info;
+    private String firstKey;
+    private String secondKey;
+    private MemberParser repo;
+
+    public PersonalInfoUpdate(Context context, PersonalInfo info, String firstKey, String secondKey) {
+        super(context);
+        this.info = info;
+        this.firstKey = firstKey;
+        this.secondKey = secondKey;
+        repo = new MemberParser();
+    }
+
+    @Override
+    protected Object parse(String data) {
+        return parsePersonalInfo(data);
+    }
+
+    protected PersonalInfo parsePersonalInfo(String data) {
+        return repo.parsePersonalInfo(data);
+    }
+
+    @Override
+    protected String fetchRaw() {
+        MemberToken memberToken = PrefsStore.getMemberToken(getContext());
+        // info is the object passed in, read only when the request runs, so later edits to it are
+        // sent.
+        return MemberApi.updatePersonalInfo(memberToken.getMemberId(), memberToken.getToken(), info, firstKey, secondKey);
+    }
+}

@@ -1,0 +1,45 @@
+package com.teltatro.gracegift.g.query;
+
+import android.content.Context;
+
+import com.teltatro.gracegift.api.MemberApi;
+import com.teltatro.gracegift.bean.DataSet;
+import com.teltatro.gracegift.bean.MemberToken;
+import com.teltatro.gracegift.bean.ShoppingPointChange;
+import com.teltatro.gracegift.loader.ApiLoader;
+import com.teltatro.gracegift.parser.ShoppingPointChangeParser;
+import com.teltatro.gracegift.util.PrefsStore;
+
+/**
+ * Unlike the other list fetches, this one pages by key and size instead of a page number. The
+ * reply is parsed into a DataSet of ShoppingPointChange.
+ */
+public class ShoppingPointChangeListFetch extends ApiLoader {
+    private String key;
+    private int size;
+    private ShoppingPointChangeParser repo;
+
+    public ShoppingPointChangeListFetch(Context context, String key, int size) {
+        super(context);
+        this.key = key;
+        this.size = size;
+        repo = new ShoppingPointChangeParser();
+    }
+
+    @Override
+    protected Object parse(String data) {
+        return parseShoppingPointChangeDataSet(data);
+    }
+
+    protected DataSet<ShoppingPointChange> parseShoppingPointChangeDataSet(String data) {
+        return repo.parsePage(data);
+    }
+
+    @Override
+    protected String fetchRaw() {
+        MemberToken memberToken = PrefsStore.getMemberToken(getContext());
+        int currencyId = PrefsStore.getCurrencyId(getContext());
+        // key and size are sent as given, ahead of the currency id read when the request runs.
+        return MemberApi.listShoppingChange(memberToken.getMemberId(), memberToken.getToken(), key, size, currencyId);
+    }
+}

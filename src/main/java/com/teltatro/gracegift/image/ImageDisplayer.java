@@ -1,0 +1,52 @@
+package com.teltatro.gracegift.image;
+
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+/**
+ * Shows a URL in an ImageView, choosing the background by whether a URL is present.
+ */
+public class ImageDisplayer {
+    private ImageLoader loader;
+    private Drawable emptyBackground;
+    private Drawable loadedBackground;
+
+    public ImageDisplayer(ImageLoader loader, Drawable loadedBackground, int emptyBackgroundRes) {
+        super();
+        this.loader = loader;
+        this.loadedBackground = loadedBackground;
+        this.emptyBackground = new ColorDrawable(emptyBackgroundRes);
+    }
+
+    public ImageDisplayer(ImageLoader loader, Drawable loadedBackground, Drawable emptyBackground) {
+        super();
+        this.loader = loader;
+        this.loadedBackground = loadedBackground;
+        this.emptyBackground = emptyBackground;
+    }
+
+    public void display(String url, ImageView imageView) {
+        displayWithBackgrounds(url, imageView, true, true);
+    }
+    
+    /**
+     * A null or empty URL clears the image and never reaches the loader. A null background is
+     * skipped, which leaves whatever background the view already had. The loaded background is set
+     * as soon as the load is queued, before the bitmap arrives.
+     */
+    public void displayWithBackgrounds(String url, ImageView imageView, boolean useLoadedBackground, boolean useEmptyBackground) {
+        if (TextUtils.isEmpty(url)) {
+            imageView.setImageBitmap(null);
+            if (useEmptyBackground && emptyBackground != null) {
+                imageView.setBackgroundDrawable(emptyBackground);
+            }
+        } else {
+            loader.display(url, imageView);
+            if (useLoadedBackground && loadedBackground != null) {
+                imageView.setBackgroundDrawable(loadedBackground);
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.teltatro.gracegift.task.product;
+
+import android.content.Context;
+
+import com.teltatro.gracegift.api.ProductApi;
+import com.teltatro.gracegift.bean.MemberToken;
+import com.teltatro.gracegift.loader.ApiLoader;
+import com.teltatro.gracegift.parser.ProductInfoParser;
+import com.teltatro.gracegift.util.PrefsStore;
+
+/**
+ * Task to check member notice
+ */
+public class MemberVerifyTask extends ApiLoader {
+
+    private String memberId;
+    private String memberKey;
+
+    private ProductInfoParser verifier;
+
+    public MemberVerifyTask(Context context, String memberId, String memberKey) {
+        super(context);
+        this.memberId = memberId;
+        this.memberKey = memberKey;
+        verifier = new ProductInfoParser();
+    }
+
+    @Override
+    protected Object parse(String raw) {
+        return verifyMember(raw);
+    }
+
+    /**
+     * The result is the notice flag read from the response.
+     */
+    protected Boolean verifyMember(String jsonStr) {
+        return verifier.parseNotice(jsonStr);
+    }
+
+    /**
+     * Each of the constructor's member id and the stored token's member id is sent as its own
+     * argument.
+     */
+    @Override
+    protected String fetchRaw() {
+        MemberToken token = PrefsStore.getMemberToken(getContext());
+        // With no saved token, the id and auth token are sent as null, not skipped.
+        String apiMemberId = token == null ? null : token.getMemberId();
+        String authToken = token == null ? null : token.getToken();
+
+        return ProductApi.requestArrivalNotice(memberId, memberKey, apiMemberId, authToken);
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.teltatro.gracegift.task.product;
+
+import android.content.Context;
+
+import com.teltatro.gracegift.api.ProductApi;
+import com.teltatro.gracegift.bean.ProductCategory;
+import com.teltatro.gracegift.loader.ApiLoader;
+import com.teltatro.gracegift.parser.ProductCategoryParser;
+
+import java.util.List;
+
+/**
+ * Loads the sub-categories under parentId for the given language code.
+ */
+public class ProductCategoryListTask extends ApiLoader {
+
+    private String parentId, languageCode;
+    private ProductCategoryParser categoryService;
+
+    public ProductCategoryListTask(Context context, String parentId, String languageCode) {
+        super(context);
+        this.parentId = parentId;
+        this.languageCode = languageCode;
+        categoryService = new ProductCategoryParser();
+    }
+
+    @Override
+    protected Object parse(String raw) {
+        return fetchCategories(raw);
+    }
+
+    /**
+     * Uses the same parser as ProductCategoryTask, so both responses must have the same list
+     * shape.
+     */
+    protected List<ProductCategory> fetchCategories(String jsonStr) {
+        return categoryService.parseList(jsonStr);
+    }
+
+    @Override
+    protected String fetchRaw() {
+        // Both arguments are passed through unchanged.
+        return ProductApi.listSubCategory(parentId, languageCode);
+    }
+}

@@ -1,0 +1,43 @@
+package com.teltatro.gracegift.task.product;
+
+import android.content.Context;
+
+import com.teltatro.gracegift.api.ProductApi;
+import com.teltatro.gracegift.bean.ProductCategory;
+import com.teltatro.gracegift.loader.ApiLoader;
+import com.teltatro.gracegift.parser.ProductCategoryParser;
+
+import java.util.List;
+
+/**
+ * Loads the main categories for one category id.
+ */
+public class ProductCategoryTask extends ApiLoader {
+
+    private String categoryId;
+    private ProductCategoryParser categoryService;
+
+    public ProductCategoryTask(Context context, String categoryId) {
+        super(context);
+        this.categoryId = categoryId;
+        categoryService = new ProductCategoryParser();
+    }
+
+    @Override
+    protected Object parse(String raw) {
+        return fetchCategories(raw);
+    }
+
+    /**
+     * Returns the list parsed from the main-category response.
+     */
+    protected List<ProductCategory> fetchCategories(String jsonStr) {
+        return categoryService.parseList(jsonStr);
+    }
+
+    @Override
+    protected String fetchRaw() {
+        // Passes categoryId through unchanged. Sub-categories come from ProductCategoryListTask.
+        return ProductApi.listMainCategory(categoryId);
+    }
+}

@@ -1,0 +1,20 @@
+package com.teltatro.gracegift.ui;
+
+import android.view.View;
+
+/**
+ * Click handler that opens the association picker on the form.
+ */
+class CancelClickListener2 implements View.OnClickListener {
+
+    final RefundInfoFragment form;
+
+    CancelClickListener2(RefundInfoFragment form) {
+        this.form = form;
+    }
+
+    @Override
+    public void onClick(View view) {
+        form.pickAssociation();
+    }
+}

@@ -1,0 +1,20 @@
+package com.teltatro.gracegift.ui;
+
+import android.view.View;
+
+/**
+ * Click handler that opens the bank picker on the form.
+ */
+class ConfirmClickListener implements View.OnClickListener {
+
+    final RefundInfoFragment form;
+
+    ConfirmClickListener(RefundInfoFragment form) {
+        this.form = form;
+    }
+
+    @Override
+    public void onClick(View view) {
+        form.pickBank();
+    }
+}

@@ -1,0 +1,24 @@
+package com.teltatro.gracegift.ui;
+
+import com.teltatro.gracegift.dialog.InputCallback;
+import com.teltatro.gracegift.loader.ApiLoaderCallbacks;
+
+/**
+ * Stores the entered email, then starts the favoriteStatusCallback loader.
+ */
+class EmailInputListener implements InputCallback {
+
+	final DetailViewHelper owner;
+
+	EmailInputListener(DetailViewHelper owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onInput(String input) {
+		// Set before loading so the loader can read fragment.title when it builds its request.
+		owner.fragment.title = input;
+		ApiLoaderCallbacks.load(owner.fragment.getActivity(), owner.fragment.favoriteStatusCallback);
+	}
+
+}

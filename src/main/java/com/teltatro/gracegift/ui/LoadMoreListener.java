@@ -1,0 +1,32 @@
+package com.teltatro.gracegift.ui;
+
+import com.teltatro.gracegift.loader.ApiLoaderCallbacks;
+import com.teltatro.gracegift.view.EndlessScrollListener;
+
+/**
+ * Pages the AccountListFragment list through its account loader.
+ */
+class LoadMoreListener extends EndlessScrollListener {
+    
+    final AccountListFragment fragment;
+    
+    LoadMoreListener(AccountListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public int getItemCount() {
+        // The item count comes from the account list adapter.
+        return fragment.adapter.getCount();
+    }
+
+    @Override
+    public void onLoadMore() {
+        if (!fragment.hasMore && fragment.offset > fragment.pageIndex) {
+            ApiLoaderCallbacks.startLoader(fragment.getActivity(), fragment.accountLoaderCallback);
+        }
+    }
+
+    @Override
+    public void onFlingStateChanged(boolean flag) { }
+}

@@ -1,0 +1,43 @@
+package com.teltatro.gracegift.ui;
+
+import android.os.Bundle;
+import android.support.v4.content.Loader;
+import android.view.View;
+
+import com.teltatro.gracegift.api.ApiResult;
+import com.teltatro.gracegift.loader.ApiLoaderCallbacks;
+import com.teltatro.gracegift.g.query.TokenValueFetch;
+
+/**
+ * Send the user id and close the page on success.
+ * 
+ */
+class LogoutCallback extends ApiLoaderCallbacks<String> {
+
+	final BindFacebookFragment fragment;
+
+	LogoutCallback(BindFacebookFragment f) {
+		fragment = f;
+	}
+
+	@Override
+	protected void onFinished() {
+		fragment.loadingBar.setVisibility(View.GONE);
+		fragment.bindButton.setEnabled(true);
+	}
+
+	@Override
+	protected void onSuccess(String result) {
+		// Only success closes the page. On failure, onFinished enables the button again.
+		fragment.getActivity().finish();
+	}
+
+	@Override
+	public Loader<ApiResult<String>> onCreateLoader(int arg0, Bundle arg1) {
+		fragment.bindButton.setEnabled(false);
+		fragment.loadingBar.setVisibility(View.VISIBLE);
+		// Sends the fragment's userId as it is when the loader is created.
+		return new TokenValueFetch(fragment.getActivity(), fragment.userId);
+	}
+
+}

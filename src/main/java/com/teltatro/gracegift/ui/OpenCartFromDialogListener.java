@@ -1,0 +1,30 @@
+package com.teltatro.gracegift.ui;
+
+import android.content.Intent;
+
+import com.teltatro.gracegift.activities.CartActivity;
+import com.teltatro.gracegift.dialog.DialogCallback;
+
+/**
+ * Positive button on the cart-limit dialog opens the cart. Negative does nothing.
+ */
+class OpenCartFromDialogListener implements DialogCallback {
+
+	final DetailViewHelper owner;
+
+	OpenCartFromDialogListener(DetailViewHelper owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onPositive() {
+		Intent intent = new Intent(owner.fragment.getActivity(),
+				CartActivity.class);
+		owner.fragment.startActivity(intent);
+	}
+
+	@Override
+	public void onNegative() {
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.teltatro.gracegift.ui;
+
+import com.teltatro.gracegift.view.EndlessScrollListener;
+
+/**
+ * Asks the fragment for the next product page when the list nears its end.
+ */
+class ProductPageLoader extends EndlessScrollListener {
+	
+	final ProductListFragment fragment;
+	
+	ProductPageLoader(ProductListFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public int getTotalItemCount() {
+		return fragment.largeListAdapter.getCount();
+	}
+
+	@Override
+	public void onLoadMore() {
+		// Does nothing while a page is loading, or once currentPage has reached totalPages.
+		if (!fragment.loading && fragment.totalPages > fragment.currentPage) {
+			fragment.loadProducts();
+		}
+	}
+
+	@Override
+	public void onFlingStateChanged(boolean onFling) {
+	}
+
+}

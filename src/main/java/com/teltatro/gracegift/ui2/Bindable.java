@@ -1,0 +1,10 @@
+package com.teltatro.gracegift.ui2;
+
+import android.view.View;
+
+/**
+ * Adds bind(View) on top of getCount.
+ */
+public interface Bindable extends Countable {
+    void bind(View view);
+}

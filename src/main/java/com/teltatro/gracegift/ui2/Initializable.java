@@ -1,0 +1,8 @@
+package com.teltatro.gracegift.ui2;
+
+/**
+ * Adds init(); implementers must also provide bind and getCount.
+ */
+public interface Initializable extends Bindable {
+    void init();
+}

@@ -1,0 +1,8 @@
+package com.teltatro.gracegift.ui2;
+
+/**
+ * Adds release(), the last step in the chain Countable, Bindable, Initializable.
+ */
+public interface Releasable extends Initializable {
+    void release();
+}

@@ -1,0 +1,51 @@
+package com.teltatro.gracegift.util;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.teltatro.gracegift.R;
+
+public class CurrencyFormatter {
+
+	public static void setAbbreviatedCurrencyText(Context context, TextView layout, String amount){
+		setCurrencyText(context, PrefsStore.getCurrencyAbbreviation(context), layout, amount);
+	}
+	
+	public static void setCurrencyText(Context context, String currencyAbbreviation, TextView layout, String amount){
+		layout.setText(context.getString(R.string.text_format_currency, currencyAbbreviation, amount));
+	}
+	
+	public static void setDefaultCurrencyText(Context context, TextView layout, String amount){
+		layout.setText(context.getString(R.string.text_format_currency, context.getString(R.string.text_default_currency_abbreviation), amount));
+	}
+	
+	public static void setCurrencyIdText(Context context, TextView layout, String amount){
+		setLocalPriceText(context, PrefsStore.isDefaultCurrency(context), layout, amount);
+	}
+	
+	public static void setLocalPriceText(Context context, boolean isDefaultCurrency, TextView textView, String amount){
+		if(isDefaultCurrency){
+			textView.setVisibility(View.GONE);
+		}else{
+			textView.setText(
+					context.getString(R.string.text_format_currency_local, context.getString(R.string.text_default_currency_abbreviation), amount));
+		}
+	}
+	
+	public static boolean isPositiveInteger(String str){
+		if(!TextUtils.isEmpty(str) && TextUtils.isDigitsOnly(str)){
+			int intStr = Integer.parseInt(str);
+			if(intStr > 0) return true;
+		}
+		return false;
+	}
+	
+	public static boolean isNegativeInteger(String str){
+		if(!TextUtils.isEmpty(str) && str.length() > 1){
+			return '-' == str.charAt(0) && TextUtils.isDigitsOnly(str.substring(1));
+		}
+		return false;
+	}
+}

@@ -1,0 +1,36 @@
+package com.teltatro.gracegift.util;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.z;
+
+import com.teltatro.gracegift.LogInActivity;
+import com.teltatro.gracegift.dialog.DialogCallback;
+
+final class LoginCallback implements DialogCallback {
+	
+	final z activity;
+	final boolean finishOnLogin;
+	final Fragment fragment;
+
+	LoginCallback(final z activity, final Fragment fragment,
+			final boolean finishOnLogin) {
+		this.activity = activity;
+		this.fragment = fragment;
+		this.finishOnLogin = finishOnLogin;
+	}
+	
+	@Override
+	public void onNegative() {
+		if (finishOnLogin) {
+			activity.finish();
+		}
+	}
+
+	@Override
+	public void onPositive() {
+		Intent intent = new Intent(activity, LogInActivity.class);
+		// request code of the login screen
+		fragment.startActivityForResult(intent, 301);
+	}
+}

@@ -1,0 +1,5 @@
+package com.teltatro.gracegift.view;
+
+class EmptyMarker {
+
+}
