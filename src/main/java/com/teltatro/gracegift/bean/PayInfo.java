@@ -17,9 +17,9 @@ public class PayInfo implements Serializable{
 	 // 支付方式
     private int payment;
 	// 购买人
-	private PayInfo$Contact purchaser;
+	private Contact purchaser;
 	// 收件人
-	private PayInfo$Contact addressee;
+	private Contact addressee;
 	// 备注
 	private String remark;
 	// 发票类型
@@ -65,8 +65,8 @@ public class PayInfo implements Serializable{
 	/**
 	 * @param purchaser the purchaser to set
 	 */
-	public void setPurchaser(PayInfo$Contact purchaser) {
-		// purchaser and addressee each hold a PayInfo$Contact reference; passing one object to
+	public void setPurchaser(Contact purchaser) {
+		// purchaser and addressee each hold a Contact reference; passing one object to
 		// both makes them share a single instance.
 		this.purchaser = purchaser;
 	}
@@ -81,7 +81,7 @@ public class PayInfo implements Serializable{
 	/**
 	 * @return the purchaser
 	 */
-	public PayInfo$Contact getPurchaser() {
+	public Contact getPurchaser() {
 		return purchaser;
 	}
 	/**
@@ -95,7 +95,7 @@ public class PayInfo implements Serializable{
 	/**
 	 * @param addressee the addressee to set
 	 */
-	public void setAddressee(PayInfo$Contact addressee) {
+	public void setAddressee(Contact addressee) {
 		this.addressee = addressee;
 	}
 	/**
@@ -107,7 +107,7 @@ public class PayInfo implements Serializable{
 	/**
 	 * @return the addressee
 	 */
-	public PayInfo$Contact getAddressee() {
+	public Contact getAddressee() {
 		return addressee;
 	}
 	/**
@@ -241,4 +241,88 @@ public class PayInfo implements Serializable{
 	}
 
 	
+
+    /**
+     * 联系人信息
+     */
+    public static class Contact implements Serializable{
+        /**
+     * 序列化标识符
+     */
+    private static final long serialVersionUID = 1L;
+    // 姓名
+        private String name;
+        // 性别
+        private String gender;
+        // 手机
+        private String mobile;
+        // 邮编
+        private String code;
+        // 地址
+        private String address;
+        /**
+         * @return the name
+         */
+        public String getName() {
+            // All contact fields are strings stored as given, so mobile numbers keep leading zeros but
+            // are not validated.
+            return name;
+        }
+        /**
+         * @param name the name to set
+         */
+        public void setName(String name) {
+            this.name = name;
+        }
+        /**
+         * @return the gender
+         */
+        public String getGender() {
+            return gender;
+        }
+        /**
+         * @param gender the gender to set
+         */
+        public void setGender(String gender) {
+            this.gender = gender;
+        }
+        /**
+         * @return the mobile
+         */
+        public String getMobile() {
+            return mobile;
+        }
+        /**
+         * @param mobile the mobile to set
+         */
+        public void setMobile(String mobile) {
+            this.mobile = mobile;
+        }
+        /**
+         * @return the code
+         */
+        public String getCode() {
+            return code;
+        }
+        /**
+         * @param code the code to set
+         */
+        public void setCode(String code) {
+            // code holds the postal code as text and is null until set.
+            this.code = code;
+        }
+        /**
+         * @return the address
+         */
+        public String getAddress() {
+            return address;
+        }
+        /**
+         * @param address the address to set
+         */
+        public void setAddress(String address) {
+            this.address = address;
+        }
+    
+    }
 }

@@ -98,7 +98,7 @@ public class Product implements Serializable{
      * @param stock the stock to set
      */
     public void setStock(String stock) {
-        // stock is a string here while ProductInfo$Size keeps stock as an int, so the two cannot
+        // stock is a string here while Size keeps stock as an int, so the two cannot
         // be swapped without parsing.
         this.stock = stock;
     }

@@ -42,7 +42,7 @@ public class ProductInfo implements Serializable {
     private String preOrderShippingDate;
 
     // 尺码列表
-    private List<ProductInfo$Size> sizeList;
+    private List<Size> sizeList;
 
     // 品牌
     private String brandName;
@@ -193,8 +193,8 @@ public class ProductInfo implements Serializable {
     /**
      * @param sizeList the sizeList to set
      */
-    public void setSizeList(List<ProductInfo$Size> sizeList) {
-        // sizeList holds ProductInfo$Size entries by reference, and getSizeList returns the same
+    public void setSizeList(List<Size> sizeList) {
+        // sizeList holds Size entries by reference, and getSizeList returns the same
         // list, so edits there change this product.
         this.sizeList = sizeList;
     }
@@ -285,7 +285,7 @@ public class ProductInfo implements Serializable {
     /**
      * @return the sizeList
      */
-    public List<ProductInfo$Size> getSizeList() {
+    public List<Size> getSizeList() {
         return sizeList;
     }
 
@@ -361,4 +361,74 @@ public class ProductInfo implements Serializable {
     	return marketingText;
     }
     
+
+    /**
+     * 保存尺码信息
+     */
+    public static class Size implements Serializable {
+        /** 序列化标识 */
+        private static final long serialVersionUID = 1L;
+
+        private String size;
+    
+        private String sizeCode;
+
+        /**
+         * stock is an int that defaults to 0, so an unset entry reads as zero stock.
+         */
+        private int stock;
+
+        private String productNo;
+    
+        /**
+         * @param stock the stock to set
+         */
+        public void setStock(int stock) {
+            this.stock = stock;
+        }
+    
+        /**
+         * @param productNo the productNo to set
+         */
+        public void setProductNo(String productNo) {
+            // productNo ties this size entry to its own product number.
+            this.productNo = productNo;
+        }
+    
+        /**
+         * @return the productNo
+         */
+        public String getProductNo() {
+            return productNo;
+        }
+
+        /**
+         * @return the size
+         */
+        public String getSize() {
+            return size;
+        }
+    
+        /**
+         * @param size the size to set
+         */
+        public void setSize(String size) {
+            this.size = size;
+        }
+    
+        /**
+         * @return the stock
+         */
+        public int getStock() {
+            return stock;
+        }
+    
+        /**
+         * @param sizeCode the sizeCode to set
+         */
+        public void setSizeCode(String sizeCode) {
+            // sizeCode is stored alongside size, and neither is derived from the other.
+            this.sizeCode = sizeCode;
+        }
+    }
 }

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentActivity;
 
 import com.teltatro.gracegift.R;
 import com.teltatro.gracegift.constant.AppConstants;
@@ -23,7 +23,7 @@ public class AppUpdateController {
     private final static TaggedLogger logger = TaggedLogger.forClass(AppUpdateController.class);
 
     BaseAlertDialog dialog;
-    z activity;
+    FragmentActivity activity;
 
     /**
      * Both listeners are built once per controller and reused across repeated dialog calls.
@@ -31,7 +31,7 @@ public class AppUpdateController {
     private final DialogCallback remindListener = new RemindListener(this);
     private final DialogCallback forceListener = new ForceListener(this);
 
-    public AppUpdateController(z activity) {
+    public AppUpdateController(FragmentActivity activity) {
         this.activity = activity;
     }
 

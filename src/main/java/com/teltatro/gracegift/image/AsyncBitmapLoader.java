@@ -8,8 +8,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
-import android.support.v4.app.ag;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.widget.ImageView;
 
 import com.teltatro.gracegift.util.NetworkUtils;
@@ -61,14 +61,14 @@ public abstract class AsyncBitmapLoader {
      * The cache is started later on a background task through code 1, so the first loadImage call
      * may arrive before the cache is ready.
      */
-    public void startWithCache(ag fragmentManager, ImageContext imageContext) {
+    public void startWithCache(FragmentManager fragmentManager, ImageContext imageContext) {
         this.imageContext = imageContext;
         setCache(BitmapCache.create(fragmentManager, this.imageContext));
         new LoaderCommandTask(this).execute(1);
     }
 
-    public void bindFragment(z fragment) {
-        startWithCache(fragment.f(), new ImageContext(fragment));
+    public void bindFragment(FragmentActivity fragment) {
+        startWithCache(fragment.getSupportFragmentManager(), new ImageContext(fragment));
     }
 
     public void setCache(BitmapCache cache) {

@@ -1,6 +1,6 @@
 package com.teltatro.gracegift.image;
 
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,10 +10,10 @@ import java.util.List;
  * with ImageLoader are not included.
  */
 public class ImageLoaderGroup {
-    private z activity;
+    private FragmentActivity activity;
     private List<ImageLoader> loaders;
 
-    public ImageLoaderGroup(z activity) {
+    public ImageLoaderGroup(FragmentActivity activity) {
         super();
         this.activity = activity;
         this.loaders = new ArrayList<ImageLoader>();

@@ -2,14 +2,14 @@ package com.teltatro.gracegift.loader;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.support.v4.content.a;
+import android.support.v4.content.AsyncTaskLoader;
 
 import com.teltatro.gracegift.api.ApiResult;
 import com.teltatro.gracegift.parser.JsonParser;
 
 import org.json.JSONException;
 
-public abstract class ApiLoader<T> extends a {
+public abstract class ApiLoader<T> extends AsyncTaskLoader<Object> {
     protected JsonParser parser = new JsonParser();
 
     public ApiLoader(Context context) {
@@ -21,7 +21,7 @@ public abstract class ApiLoader<T> extends a {
     protected abstract String fetchRaw() throws PackageManager.NameNotFoundException, JSONException;
 
     @Override
-    public Object b() {
+    public Object loadInBackground() {
         return fetch();
     }
 

@@ -3,10 +3,9 @@ package com.teltatro.gracegift.loader;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.be;
-import android.support.v4.app.bf;
-import android.support.v4.app.z;
-import android.support.v4.content.d;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.Loader;
 import android.widget.Toast;
 
 import com.teltatro.gracegift.api.ApiResult;
@@ -15,28 +14,28 @@ import com.teltatro.gracegift.util.PrefsStore;
 import com.teltatro.gracegift.util.ResourceTexts;
 import com.teltatro.gracegift.util.TaggedLogger;
 
-public abstract class ApiLoaderCallbacks<T> implements bf {
+public abstract class ApiLoaderCallbacks<T> implements LoaderManager.LoaderCallbacks {
     private TaggedLogger logger = TaggedLogger.forClass(ApiLoaderCallbacks.class);
-    private be loaderManager;
+    private LoaderManager loaderManager;
     /**
      * Random id from 10000 to 29999, picked once per instance.
      */
     private final int loaderId = generateLoaderId();
 
-    private void setLoaderManager(be loaderManager) {
+    private void setLoaderManager(LoaderManager loaderManager) {
         this.loaderManager = loaderManager;
     }
 
     /**
      * The manager is stored before init so deliverResult can reach it when a result arrives.
      */
-    private static void initLoader(be loaderManager, ApiLoaderCallbacks<?> callbacks, Bundle args) {
+    private static void initLoader(LoaderManager loaderManager, ApiLoaderCallbacks<?> callbacks, Bundle args) {
         callbacks.setLoaderManager(loaderManager);
-        loaderManager.b(callbacks.loaderId, args, callbacks);
+        loaderManager.restartLoader(callbacks.loaderId, args, callbacks);
     }
 
-    public static void load(z fragment, ApiLoaderCallbacks<?> callbacks) {
-        initLoader(fragment.g(), callbacks, null);
+    public static void load(FragmentActivity fragment, ApiLoaderCallbacks<?> callbacks) {
+        initLoader(fragment.getSupportLoaderManager(), callbacks, null);
     }
 
     private static int generateLoaderId() {
@@ -65,11 +64,11 @@ public abstract class ApiLoaderCallbacks<T> implements bf {
      * suppress the default toast. For code 109 the account reset and relaunch happen even when
      * handleStatus returns true.
      */
-    public final void deliverResult(d<ApiResult<T>> loader, ApiResult<T> data) {
+    public final void deliverResult(Loader<ApiResult<T>> loader, ApiResult<T> data) {
         Context context = loader.getContext();
 
         if (loaderManager != null) {
-            loaderManager.a(loader.getId());
+            loaderManager.destroyLoader(loader.getId());
         }
 
         onRequestComplete();
@@ -103,12 +102,12 @@ public abstract class ApiLoaderCallbacks<T> implements bf {
     }
 
     @Override
-    public void onLoadFinished(d loader, Object data) {
+    public void onLoadFinished(Loader loader, Object data) {
         deliverResult(loader, (ApiResult<T>) data);
     }
 
     @Override
-    public void onLoaderReset(d loader) {
+    public void onLoaderReset(Loader loader) {
         // After a reset, deliverResult no longer calls the manager.
         loaderManager = null;
     }

@@ -39,6 +39,36 @@ public class JsonParser {
         return json.has(key) && !json.isNull(key) ? json.optJSONArray(key) : null;
     }
 
+    // The get* names are the lookups the parsers call; each gives the opt* default for a
+    // missing key: null, 0, false, or an empty list or array.
+    protected static String getString(JSONObject json, String key) {
+        return optString(json, key);
+    }
+
+    protected static int getInt(JSONObject json, String key) {
+        return optInt(json, key);
+    }
+
+    protected static boolean getBoolean(JSONObject json, String key) {
+        return optBool(json, key);
+    }
+
+    protected static JSONObject getJSONObject(JSONObject json, String key) {
+        return optObject(json, key);
+    }
+
+    protected static JSONArray getJSONArray(JSONObject json, String key) {
+        return optArray(json, key);
+    }
+
+    protected static List<String> getStringList(JSONObject json, String key) throws JSONException {
+        return parseStringList(json, key);
+    }
+
+    protected static int[] getIntArray(JSONObject json, String key) throws JSONException {
+        return parseIntArray(json, key);
+    }
+
     public static int[] parseIntArray(JSONObject json, String key) throws JSONException {
         JSONArray array;
         int[] ret;

@@ -48,7 +48,7 @@ public class AccountListFragment extends Fragment {
      * Builds a refund confirm dialog whose callback is a ProfileRefreshListener bound to this
      * fragment.
      */
-    final android.support.v4.app.w createLoadMoreAdapter() {
+    final android.support.v4.app.DialogFragment createLoadMoreAdapter() {
         final RefundConfirmDialog dialog = new RefundConfirmDialog();
 
         dialog.setCallback(new ProfileRefreshListener(this));

@@ -36,7 +36,7 @@ class AddToCartCallback extends ApiLoaderCallbacks<List<CartCount>> {
 	}
 
 	@Override
-	protected void onLoadSuccess(List<CartCount> counts) {
+	protected void onSuccess(List<CartCount> counts) {
 		// Items just sent to the cart are dropped from the shown list.
 		fragment.adapter.removeSelectedItems();
 		FragmentNavigator.startSession(fragment);

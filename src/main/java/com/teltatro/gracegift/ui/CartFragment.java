@@ -153,7 +153,7 @@ public class CartFragment extends BaseFragment {
         FragmentNavigator.showDialogFragment(getActivity(), dialog, intent);
     }
 
-    final android.support.v4.app.w createConfirmDialog() {
+    final android.support.v4.app.DialogFragment createConfirmDialog() {
         BaseAlertDialog baseAlertDialog = new BaseAlertDialog();
         baseAlertDialog.setCallback(new ShippingDialogListener(this));
         return baseAlertDialog;

@@ -33,7 +33,7 @@ class CartLoaderCallback extends ApiLoaderCallbacks<List<CartCount>> {
     }
 
     @Override
-    public android.support.v4.content.d<ApiResult<List<CartCount>>> onCreateLoader(int id, Bundle args) {
+    public android.support.v4.content.Loader<ApiResult<List<CartCount>>> onCreateLoader(int id, Bundle args) {
         // Modify stays disabled while loading, so a second update cannot start; onFinished
         // re-enables it.
         fragment.progressBar.setVisibility(View.VISIBLE);

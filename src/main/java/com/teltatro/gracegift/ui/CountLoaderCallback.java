@@ -21,7 +21,7 @@ class CountLoaderCallback extends ApiLoaderCallbacks<Integer> {
 
     @Override
     protected void onSuccess(Integer output) {
-        fragment.controller.setCount(output);
+        fragment.controller.showUpdateDialog(output);
     }
 
     @Override

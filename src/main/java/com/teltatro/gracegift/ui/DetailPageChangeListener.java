@@ -1,12 +1,12 @@
 package com.teltatro.gracegift.ui;
 
-import android.support.v4.view.ck;
+import android.support.v4.view.ViewPager;
 
 /**
- * Keeps the detail page indicator in step with the pager. Only the single-argument a(int) does
+ * Keeps the detail page indicator in step with the pager. Only onPageSelected does
  * anything; the other two callbacks are empty.
  */
-class DetailPageChangeListener implements ck {
+class DetailPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final ProductDetailFragment fragment;
 
@@ -15,19 +15,19 @@ class DetailPageChangeListener implements ck {
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// position is used directly as the indicator index, so the indicator needs one slot per
 		// page.
 		fragment.pageIndicator.setActive(position);
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 

@@ -29,7 +29,7 @@ class FavoriteListCallback extends ApiLoaderCallbacks<DataSet<Product>> {
 	}
 
 	@Override
-	protected void onLoadSuccess(DataSet<Product> data) {
+	protected void onSuccess(DataSet<Product> data) {
 		// The remove and add-to-cart tools are hidden when the returned page has no products.
 		if (null == data.getData() || 0 == data.getData().size()) {
 			fragment.toolLayout.setVisibility(View.GONE);

@@ -23,7 +23,7 @@ class LoadMoreListener extends EndlessScrollListener {
     @Override
     public void onLoadMore() {
         if (!fragment.hasMore && fragment.offset > fragment.pageIndex) {
-            ApiLoaderCallbacks.startLoader(fragment.getActivity(), fragment.accountLoaderCallback);
+            ApiLoaderCallbacks.load(fragment.getActivity(), fragment.accountLoaderCallback);
         }
     }
 

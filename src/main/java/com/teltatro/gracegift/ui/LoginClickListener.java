@@ -18,6 +18,6 @@ class LoginClickListener implements View.OnClickListener {
         // Hides the keyboard first, then starts the login loader, which reads the trimmed email
         // and password.
         ViewUtils.hideKeyboard(fragment.getActivity());
-        ApiLoaderCallbacks.startLoader(fragment.getActivity(), fragment.loginCallback);
+        ApiLoaderCallbacks.load(fragment.getActivity(), fragment.loginCallback);
     }
 }

@@ -101,7 +101,7 @@ public class LoginFragment extends Fragment {
         // Must be stored before the loader starts, because FacebookLoginCallback reads facebookId
         // when it builds its loader.
         facebookId = id;
-        ApiLoaderCallbacks.startLoader(getActivity(), facebookCallback);
+        ApiLoaderCallbacks.load(getActivity(), facebookCallback);
     }
 
 }

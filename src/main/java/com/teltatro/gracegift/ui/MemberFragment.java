@@ -100,7 +100,7 @@ public class MemberFragment extends Fragment {
         // Currencies are fetched only while the list is empty. Once loaded they survive view
         // recreation, because the list lives on the fragment.
         if (currencies.size() == 0) {
-            ApiLoaderCallbacks.startLoader(getActivity(), currencyCallback);
+            ApiLoaderCallbacks.load(getActivity(), currencyCallback);
         }
 
         return view;
@@ -159,7 +159,7 @@ public class MemberFragment extends Fragment {
             }
         } else {
             // With a token, member info is reloaded on every resume.
-            ApiLoaderCallbacks.startLoader(getActivity(), personalInfoCallback);
+            ApiLoaderCallbacks.load(getActivity(), personalInfoCallback);
         }
     }
     

@@ -23,7 +23,7 @@ class OrderListLoadCallback extends ApiLoaderCallbacks<DataSet<Order>> {
     }
 
     @Override
-    protected void onLoadSuccess(DataSet<Order> orders) {
+    protected void onSuccess(DataSet<Order> orders) {
 
         // Taken from the response, so currentPage advances only when a page succeeds.
         orderFragment.totalPages = orders.getTotalPage();

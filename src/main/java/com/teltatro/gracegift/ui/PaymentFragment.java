@@ -581,7 +581,7 @@ public class PaymentFragment extends BaseFormFragment implements View.OnClickLis
      * Built fresh for each notice. Because it is not cancelable, a back press or an outside touch
      * does not dismiss it. Its callback does nothing for either button.
      */
-    private android.support.v4.app.w createLimitationDialog() {
+    private android.support.v4.app.DialogFragment createLimitationDialog() {
         BaseAlertDialog dialog = new BaseAlertDialog();
         dialog.setCallback(new NoOpDialogListener(this));
         dialog.setCancelable(false);
@@ -609,7 +609,7 @@ public class PaymentFragment extends BaseFormFragment implements View.OnClickLis
     // =============================================================================================================================
 
     @Override
-    public int getCount() {
+    public int getLayoutId() {
         // Returns the payment layout resource id.
         return R.layout.payment;
     }

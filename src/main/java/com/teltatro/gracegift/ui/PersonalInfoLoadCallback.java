@@ -28,7 +28,7 @@ class PersonalInfoLoadCallback extends ApiLoaderCallbacks<PersonalInfo> {
     }
 
     @Override
-    protected void onLoadSuccess(PersonalInfo data) {
+    protected void onSuccess(PersonalInfo data) {
         // Replaces any info passed as an argument, so the form shows the fetched copy.
         memberInfo.info = data;
         memberInfo.populateForm();

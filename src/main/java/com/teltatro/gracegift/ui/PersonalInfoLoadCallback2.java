@@ -35,7 +35,7 @@ class PersonalInfoLoadCallback2 extends ApiLoaderCallbacks<PersonalInfo> {
     }
 
     @Override
-    protected void onPersonalInfoLoaded(PersonalInfo data) {
+    protected void onSuccess(PersonalInfo data) {
         // Stored before filling because fillPersonalInfo reads fragment.personalInfo. Once set, it
         // also keeps init from loading again.
         fragment.personalInfo = data;
@@ -43,7 +43,7 @@ class PersonalInfoLoadCallback2 extends ApiLoaderCallbacks<PersonalInfo> {
     }
 
     @Override
-    public android.support.v4.content.d<ApiResult<PersonalInfo>> onCreateLoader(int id, Bundle args) {
+    public android.support.v4.content.Loader<ApiResult<PersonalInfo>> onCreateLoader(int id, Bundle args) {
         // onFinished hides this again.
         fragment.loadingProgress.setVisibility(View.VISIBLE);
         return new PersonalInfoFetch(fragment.getActivity());

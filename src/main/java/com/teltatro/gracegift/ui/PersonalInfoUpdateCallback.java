@@ -37,7 +37,7 @@ class PersonalInfoUpdateCallback extends ApiLoaderCallbacks<PersonalInfo> {
     }
 
     @Override
-    protected void onLoadSuccess(PersonalInfo data) {
+    protected void onSuccess(PersonalInfo data) {
         Toast.makeText(memberInfo.getActivity(),
                 memberInfo.getString(R.string.message_update_member_info_complete),
                 Toast.LENGTH_LONG).show();

@@ -30,7 +30,7 @@ class RemoveFavoritesCallback extends ApiLoaderCallbacks<String> {
 	}
 
 	@Override
-	protected void onLoadSuccess(String data) {
+	protected void onSuccess(String data) {
 		// The shown list changes only after the request succeeds.
 		fragment.adapter.removeSelectedItems();
 	}

@@ -29,7 +29,7 @@ class ResetPasswordCallback extends ApiLoaderCallbacks<MemberToken> {
 	}
 
 	@Override
-	protected void onLoadSuccess(MemberToken data) {
+	protected void onSuccess(MemberToken data) {
 		// Stores the token with the typed address before the activity closes.
 		PrefsStore.saveAccount(fragment.getActivity(), data,
 				ViewUtils.getTrimmedText(fragment.emailInput));

@@ -30,7 +30,7 @@ class SendVerifyMailCallback extends ApiLoaderCallbacks<String> {
 	}
 
 	@Override
-	protected void onLoadSuccess(String data) {
+	protected void onSuccess(String data) {
 		fragment.title.setText(R.string.title_forgot_password_code);
 		fragment.emailLayout.setVisibility(View.GONE);
 		fragment.codeLayout.setVisibility(View.VISIBLE);

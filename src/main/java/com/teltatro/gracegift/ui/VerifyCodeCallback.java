@@ -28,7 +28,7 @@ class VerifyCodeCallback extends ApiLoaderCallbacks<String> {
 	}
 
 	@Override
-	protected void onLoadSuccess(String email) {
+	protected void onSuccess(String email) {
 		fragment.title.setText(R.string.title_reset_password);
 		fragment.emailLayout.setVisibility(View.GONE);
 		fragment.codeLayout.setVisibility(View.GONE);

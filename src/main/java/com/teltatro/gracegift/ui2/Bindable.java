@@ -3,7 +3,7 @@ package com.teltatro.gracegift.ui2;
 import android.view.View;
 
 /**
- * Adds bind(View) on top of getCount.
+ * Adds bind(View) on top of getLayoutId.
  */
 public interface Bindable extends Countable {
     void bind(View view);

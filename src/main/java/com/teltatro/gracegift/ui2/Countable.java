@@ -4,5 +4,5 @@ package com.teltatro.gracegift.ui2;
  * Root of the ui2 chain; each interface below adds one method.
  */
 public interface Countable {
-    int getCount();
+    int getLayoutId();
 }

@@ -3,10 +3,10 @@ package com.teltatro.gracegift.util;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ag;
-import android.support.v4.app.at;
-import android.support.v4.app.w;
-import android.support.v4.app.z;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 
 import com.teltatro.gracegift.GraceGiftApplication;
 import com.teltatro.gracegift.MemberInfoActivity;
@@ -25,66 +25,66 @@ public class FragmentNavigator {
 		((GraceGiftApplication) targetFragment.getActivity().getApplication()).startSession();
 	}
 
-	public static boolean hasFragmentWithId(z activity, int id) {
-		ag fragmentManager = activity.f();
-		return fragmentManager.a(id) != null;
+	public static boolean hasFragmentWithId(FragmentActivity activity, int id) {
+		FragmentManager fragmentManager = activity.getSupportFragmentManager();
+		return fragmentManager.findFragmentById(id) != null;
 	}
 
-	public static void replaceFragment(z activity, int containerId, Fragment newFragment, Intent passData) {
-		ag fragmentManager = activity.f();
-		at transaction = fragmentManager.a();
+	public static void replaceFragment(FragmentActivity activity, int containerId, Fragment newFragment, Intent passData) {
+		FragmentManager fragmentManager = activity.getSupportFragmentManager();
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		if (passData != null) {
 			newFragment.setArguments(passData.getExtras());
 		}
-		transaction.a(containerId, newFragment);
+		transaction.add(containerId, newFragment);
 		// fade transition
-		transaction.a(4099);
-		transaction.a();
+		transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+		transaction.commit();
 	}
 
-	public static void replaceFragmentWithBackStack(z activity, int containerId, Fragment newFragment, Intent passData, boolean addToBackStack) {
-		ag fragmentManager = activity.f();
-		at transaction = fragmentManager.a();
+	public static void replaceFragmentWithBackStack(FragmentActivity activity, int containerId, Fragment newFragment, Intent passData, boolean addToBackStack) {
+		FragmentManager fragmentManager = activity.getSupportFragmentManager();
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		if (passData != null) {
 			newFragment.setArguments(passData.getExtras());
 		}
-		transaction.b(containerId, newFragment);
+		transaction.replace(containerId, newFragment);
 		// fade transition
-		transaction.a(4099);
+		transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 		if (addToBackStack) {
-			transaction.a((String) null);
+			transaction.addToBackStack((String) null);
 		}
-		transaction.b();
+		transaction.commitAllowingStateLoss();
 	}
 
-	public static void showDialogFragment(z activity, w dialogFragment, Intent passData) {
-		ag fragmentManager = activity.f();
-		at transaction = fragmentManager.a();
+	public static void showDialogFragment(FragmentActivity activity, DialogFragment dialogFragment, Intent passData) {
+		FragmentManager fragmentManager = activity.getSupportFragmentManager();
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		if (passData != null) {
 			dialogFragment.setArguments(passData.getExtras());
 		}
-		Fragment prevDialogFragment = fragmentManager.a("dialog");
+		Fragment prevDialogFragment = fragmentManager.findFragmentByTag("dialog");
 		if (prevDialogFragment != null) {
-			transaction.a(prevDialogFragment);
+			transaction.remove(prevDialogFragment);
 		}
-		dialogFragment.a(transaction, "dialog");
+		dialogFragment.show(transaction, "dialog");
 
 	}
 
-	public static void popBackStack(z activity) {
-		ag fragmentManager = activity.f();
-		fragmentManager.b();
+	public static void popBackStack(FragmentActivity activity) {
+		FragmentManager fragmentManager = activity.getSupportFragmentManager();
+		fragmentManager.popBackStack();
 	}
 
-	public static void showFragmentAfterLogin(final z fragmentActivity, final Fragment nextShowFragment, boolean finishFragmentActivity) {
+	public static void showFragmentAfterLogin(final FragmentActivity fragmentActivity, final Fragment nextShowFragment, boolean finishFragmentActivity) {
 		requireLoginForFragment(fragmentActivity, nextShowFragment, finishFragmentActivity, false);
 	}
 
-	public static void requireLoginForFragment(final z fragmentActivity, Fragment nextShowFragment, boolean finishFragmentActivity, boolean needOptionalSignup) {
+	public static void requireLoginForFragment(final FragmentActivity fragmentActivity, Fragment nextShowFragment, boolean finishFragmentActivity, boolean needOptionalSignup) {
 		DialogCallback callback = new LoginCallback(fragmentActivity, nextShowFragment, finishFragmentActivity);
 		LoginPromptDialog f = new LoginPromptDialog();
 		f.setCallback(callback);
-		f.b(false);
+		f.setCancelable(false);
 		showDialogFragment(fragmentActivity, f, null);
 	}
 

@@ -2,18 +2,18 @@ package com.teltatro.gracegift.util;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentActivity;
 
 import com.teltatro.gracegift.LogInActivity;
 import com.teltatro.gracegift.dialog.DialogCallback;
 
 final class LoginCallback implements DialogCallback {
 	
-	final z activity;
+	final FragmentActivity activity;
 	final boolean finishOnLogin;
 	final Fragment fragment;
 
-	LoginCallback(final z activity, final Fragment fragment,
+	LoginCallback(final FragmentActivity activity, final Fragment fragment,
 			final boolean finishOnLogin) {
 		this.activity = activity;
 		this.fragment = fragment;

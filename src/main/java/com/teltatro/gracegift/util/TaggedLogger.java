@@ -34,6 +34,12 @@ public class TaggedLogger {
 		}
 	}
 
+	public void debug(final String msg, final Throwable t) {
+		if (TaggedLogger.enabled) {
+			Log.d(this.tag, msg, t);
+		}
+	}
+
 	public void logError(final String msg) {
 		if (TaggedLogger.enabled) {
 			Log.e(this.tag, msg);
