@@ -6,6 +6,8 @@
  */
 package com.teltatro.gracegift.host;
 
+import lombok.SneakyThrows;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.teltatro.gracegift.constant.AppConstants;
@@ -55,7 +57,7 @@ public class BackendServer {
 
     /** Forgets every change: new state, and every area's routes bound to it. */
     public synchronized void reset() {
-        store = new Store();
+        store = new Store(url("/img/"));
         routes.clear();
         GeneralEndpoints.register(this);
     }
@@ -75,6 +77,7 @@ public class BackendServer {
     }
 
     /** Calls a path as the app would and returns the envelope; for the host's own use. */
+    @SneakyThrows
     public JSONObject call(String path, Map<String, String> params) {
         JSONObject reply;
         Endpoint endpoint = routes.get(path);
@@ -147,6 +150,7 @@ public class BackendServer {
     }
 
     /** Copies every key of a seed object into a reply. */
+    @SneakyThrows
     static JSONObject copy(JSONObject source) {
         JSONObject copy = new JSONObject();
         for (Iterator<String> keys = source.keys(); keys.hasNext(); ) {

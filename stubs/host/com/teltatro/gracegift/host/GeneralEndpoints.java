@@ -3,6 +3,8 @@
  */
 package com.teltatro.gracegift.host;
 
+import lombok.SneakyThrows;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 

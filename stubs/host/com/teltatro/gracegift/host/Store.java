@@ -5,6 +5,8 @@
  */
 package com.teltatro.gracegift.host;
 
+import lombok.SneakyThrows;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -13,8 +15,11 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
 
 public class Store {
 
@@ -38,21 +43,67 @@ public class Store {
     public String latestVersion;
     public String minimumVersion;
 
-    Store() {
+    public final Catalog catalog;
+
+    /** member_id to the member: the M fields of the contract plus account, password and verified. */
+    public final Map<String, JSONObject> members = new LinkedHashMap<>();
+    /** token to member_id; older tokens stay valid. */
+    public final Map<String, String> tokens = new HashMap<>();
+    /** member_id to the member's cart: size-level product_no to quantity. */
+    public final Map<String, Map<String, Integer>> carts = new HashMap<>();
+    /** member_id to the member's favourite size-level product_no, newest last. */
+    public final Map<String, Set<String>> favourites = new HashMap<>();
+    /** Every order, oldest first, each with its member_id. */
+    public final List<JSONObject> orders = new ArrayList<>();
+
+    @SneakyThrows
+    Store(String imageBase) {
         JSONObject version = seed("general").getJSONObject("version");
         latestVersion = version.getString("latest");
         minimumVersion = version.getString("minimum");
+        catalog = new Catalog(seed("catalog"), seed("general"), imageBase);
+        JSONArray seeded = seed("members").getJSONArray("members");
+        for (int i = 0; i < seeded.length(); i++) {
+            JSONObject member = BackendServer.copy(seeded.getJSONObject(i));
+            members.put(member.getString("member_id"), member);
+        }
+    }
+
+    /** A new token for the member. */
+    public synchronized String issueToken(String memberId) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, memberId);
+        return token;
+    }
+
+    /** The member whose member_id and token the call carries; error 109 when they don't match. */
+    public JSONObject requireMember(Map<String, String> params) throws ApiError {
+        String memberId = params.get("member_id");
+        if (memberId == null || !memberId.equals(tokens.get(params.get("token"))) || !members.containsKey(memberId)) {
+            throw new ApiError("109", "token incorrect or expired");
+        }
+        return members.get(memberId);
+    }
+
+    @SneakyThrows
+    public JSONObject memberByAccount(String account) {
+        for (JSONObject member : members.values()) {
+            if (member.getString("account").equalsIgnoreCase(account)) {
+                return member;
+            }
+        }
+        return null;
     }
 
     /** The parsed seed file stubs/data/seed-NAME.json (read once). */
+    @SneakyThrows
     public synchronized JSONObject seed(String name) {
-        return seeds.computeIfAbsent(name, n -> {
-            try (InputStream in = Store.class.getResourceAsStream("/seed-" + n + ".json")) {
-                return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
+        if (!seeds.containsKey(name)) {
+            try (InputStream in = Store.class.getResourceAsStream("/seed-" + name + ".json")) {
+                seeds.put(name, new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)));
             }
-        });
+        }
+        return seeds.get(name);
     }
 
     synchronized void log(String path, Map<String, String> params, JSONObject reply) {
@@ -70,7 +121,4 @@ public class Store {
         return found;
     }
 
-    static JSONArray array(JSONObject seed, String key) {
-        return seed.getJSONArray(key);
-    }
 }
