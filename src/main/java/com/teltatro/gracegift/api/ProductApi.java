@@ -52,12 +52,12 @@ public class ProductApi extends ApiParams {
         // These six filter keys repeat in searchProduct, listCategoryProduct, productRecommend and
         // productMatch. A change to one must be made in all four.
         if (criteria != null) {
-            putIfNotEmpty(params, "size", criteria.getSizeSet());
-            putIfNotEmpty(params, "color", criteria.getColorSet());
-            putIfNotEmpty(params, "heels", criteria.getHeelSet());
-            putIfNotEmpty(params, "material", criteria.getMaterialSet());
-            putIfNotEmpty(params, "price_high", criteria.getPriceHigh());
-            putIfNotEmpty(params, "price_low", criteria.getPriceLow());
+            putJoined(params, "size", criteria.getSizeSet());
+            putJoined(params, "color", criteria.getColorSet());
+            putJoined(params, "heels", criteria.getHeelSet());
+            putJoined(params, "material", criteria.getMaterialSet());
+            putIfNotZero(params, "price_high", criteria.getPriceHigh());
+            putIfNotZero(params, "price_low", criteria.getPriceLow());
         }
 
         return HttpRequester.post(baseUrl + "/product/searchProduct", params);
@@ -82,12 +82,12 @@ public class ProductApi extends ApiParams {
         putIfNotZero(params, "currency", currencyId);
         putIfNotEmpty(params, "sort", sort);
         if (criteria != null) {
-            putIfNotEmpty(params, "size", criteria.getSizeSet());
-            putIfNotEmpty(params, "color", criteria.getColorSet());
-            putIfNotEmpty(params, "heels", criteria.getHeelSet());
-            putIfNotEmpty(params, "material", criteria.getMaterialSet());
-            putIfNotEmpty(params, "price_high", criteria.getPriceHigh());
-            putIfNotEmpty(params, "price_low", criteria.getPriceLow());
+            putJoined(params, "size", criteria.getSizeSet());
+            putJoined(params, "color", criteria.getColorSet());
+            putJoined(params, "heels", criteria.getHeelSet());
+            putJoined(params, "material", criteria.getMaterialSet());
+            putIfNotZero(params, "price_high", criteria.getPriceHigh());
+            putIfNotZero(params, "price_low", criteria.getPriceLow());
         }
 
         return HttpRequester.post(baseUrl + "/product/listCategoryProduct", params);
@@ -170,12 +170,12 @@ public class ProductApi extends ApiParams {
         putIfNotZero(params, "currency", currencyId);
         putIfNotEmpty(params, "sort", sort);
         if (criteria != null) {
-            putIfNotEmpty(params, "size", criteria.getSizeSet());
-            putIfNotEmpty(params, "color", criteria.getColorSet());
-            putIfNotEmpty(params, "heels", criteria.getHeelSet());
-            putIfNotEmpty(params, "material", criteria.getMaterialSet());
-            putIfNotEmpty(params, "price_high", criteria.getPriceHigh());
-            putIfNotEmpty(params, "price_low", criteria.getPriceLow());
+            putJoined(params, "size", criteria.getSizeSet());
+            putJoined(params, "color", criteria.getColorSet());
+            putJoined(params, "heels", criteria.getHeelSet());
+            putJoined(params, "material", criteria.getMaterialSet());
+            putIfNotZero(params, "price_high", criteria.getPriceHigh());
+            putIfNotZero(params, "price_low", criteria.getPriceLow());
         }
 
         return HttpRequester.post(baseUrl + "/product/productRecommend", params);
@@ -203,12 +203,12 @@ public class ProductApi extends ApiParams {
         putIfNotZero(params, "currency", currencyId);
         putIfNotEmpty(params, "sort", sort);
         if (criteria != null) {
-            putIfNotEmpty(params, "size", criteria.getSizeSet());
-            putIfNotEmpty(params, "color", criteria.getColorSet());
-            putIfNotEmpty(params, "heels", criteria.getHeelSet());
-            putIfNotEmpty(params, "material", criteria.getMaterialSet());
-            putIfNotEmpty(params, "price_high", criteria.getPriceHigh());
-            putIfNotEmpty(params, "price_low", criteria.getPriceLow());
+            putJoined(params, "size", criteria.getSizeSet());
+            putJoined(params, "color", criteria.getColorSet());
+            putJoined(params, "heels", criteria.getHeelSet());
+            putJoined(params, "material", criteria.getMaterialSet());
+            putIfNotZero(params, "price_high", criteria.getPriceHigh());
+            putIfNotZero(params, "price_low", criteria.getPriceLow());
         }
 
         return HttpRequester.post(baseUrl + "/product/productMatch", params);

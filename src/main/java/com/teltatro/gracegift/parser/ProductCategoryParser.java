@@ -15,9 +15,9 @@ public class ProductCategoryParser extends ListParser {
     public ProductCategory parseProductCategory(String jsonStr) throws JSONException {
         JSONObject jsonObject=new JSONObject(jsonStr);
         ProductCategory productCategory=new ProductCategory();
-        productCategory.setCategoryId(getString(jsonObject, "category_id"));
-        productCategory.setParentProductCategoryId(getString(jsonObject, "parent_product_category_id"));
-        productCategory.setChildProductCategoryId(getString(jsonObject, "child_product_category_id"));
+        productCategory.setId(getString(jsonObject, "category_id"));
+        productCategory.setParentId(getString(jsonObject, "parent_product_category_id"));
+        productCategory.setChildId(getString(jsonObject, "child_product_category_id"));
         productCategory.setCreateTime(getString(jsonObject, "create_time"));
         productCategory.setUpdateTime(getString(jsonObject, "update_time"));
         productCategory.setSort(getString(jsonObject, "sort"));

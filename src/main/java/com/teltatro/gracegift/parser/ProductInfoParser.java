@@ -43,10 +43,10 @@ public class ProductInfoParser extends JsonParser {
         try {
             JSONObject jsonObject=new JSONObject(jsonStr);
             ProductFilter filter=new ProductFilter();
-            filter.setSizes(getStringList(jsonObject, "size"));
-            filter.setColors(getStringList(jsonObject, "color"));
-            filter.setHeels(getStringList(jsonObject, "heel"));
-            filter.setMaterials(getStringList(jsonObject, "material"));
+            filter.setSizeList(getStringList(jsonObject, "size"));
+            filter.setColorList(getStringList(jsonObject, "color"));
+            filter.setHeelList(getStringList(jsonObject, "heel"));
+            filter.setMaterialList(getStringList(jsonObject, "material"));
             return filter;
         } catch (JSONException e) {
             throw sneakyThrow(e);
@@ -71,7 +71,7 @@ public class ProductInfoParser extends JsonParser {
             info.setProductDescription(getString(baseJsonObject, "product_description"));
             info.setPatternIntroduction(getString(baseJsonObject, "pattern_introduction"));
             // The key "size_infomation" is matched exactly as spelled here.
-            info.setSizeInformation(getString(baseJsonObject, "size_infomation"));
+            info.setSizeInfomation(getString(baseJsonObject, "size_infomation"));
             info.setProductSpecification(getString(baseJsonObject, "product_specification"));
             info.setSupportedPayType(getString(baseJsonObject, "supported_pay_type"));
             info.setProductArrivedNotice(getString(baseJsonObject, "product_arrived_notice"));
@@ -83,9 +83,9 @@ public class ProductInfoParser extends JsonParser {
             info.setMarketingText(getString(baseJsonObject,"marketing_text"));
             // "size" and "images" sit at the top level beside "info", not inside it.
             List<ProductInfo.Size> sizes=parseSizes(getString(jsonObject, "size"));
-            info.setSizes(sizes);
+            info.setSizeList(sizes);
             List<String> images=getStringList(jsonObject, "images");
-            info.setImages(images);
+            info.setImagesList(images);
             return info;
         } catch (JSONException e) {
             throw sneakyThrow(e);

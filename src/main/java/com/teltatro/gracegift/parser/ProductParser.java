@@ -46,11 +46,11 @@ public class ProductParser extends ListParser {
         product.setIsPreOrder(getString(jsonObject, "is_pre_order"));
         // "size" is an object whose keys are the sizes. Its values are ignored.
         List<String> sizes=parseSizeKeys(getString(jsonObject, "size"));
-        product.setSizes(sizes);
+        product.setSize(sizes);
         product.setAppStatus(getString(jsonObject, "app_status"));
         // The nested "productModel" is read as a string and re-parsed as its own object.
         ProductModel productModel=parseProductModel(getString(jsonObject, "productModel"));
-        product.setProductModel(productModel);
+        product.setModel(productModel);
         return product;
     }
 

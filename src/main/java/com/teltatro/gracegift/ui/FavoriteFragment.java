@@ -23,7 +23,7 @@ import com.teltatro.gracegift.loader.ApiLoaderCallbacks;
 import com.teltatro.gracegift.ui.base.BaseFragment;
 import com.teltatro.gracegift.util.FragmentNavigator;
 import com.teltatro.gracegift.util.PrefsStore;
-import com.teltatro.gracegift.view.EndlessScrollListener;
+import com.teltatro.gracegift.view.PagingScrollListener;
 
 import java.util.List;
 
@@ -79,7 +79,7 @@ public class FavoriteFragment extends BaseFragment {
 	private AdapterView.OnItemClickListener itemClickListener = new ProductItemClickListener(
 			this);
 
-	private EndlessScrollListener scrollListener = new FavoriteScrollListener(
+	private PagingScrollListener scrollListener = new FavoriteScrollListener(
 			this);
 
 	@Override
@@ -138,9 +138,10 @@ public class FavoriteFragment extends BaseFragment {
 				getActivity().finish();
 			}
 		} else {
-			// Cleared before reloading, because the list callback appends pages rather than
-			// replacing them.
+			// Cleared and paging restarted before reloading, because the list callback appends
+			// pages rather than replacing them.
 			adapter.clear();
+			currentPage = 0;
 			ApiLoaderCallbacks.load(getActivity(), productLoader);
 		}
 	}

@@ -1,12 +1,12 @@
 package com.teltatro.gracegift.ui;
 
 import com.teltatro.gracegift.loader.ApiLoaderCallbacks;
-import com.teltatro.gracegift.view.EndlessScrollListener;
+import com.teltatro.gracegift.view.PagingScrollListener;
 
 /**
  * Paging hooks for the favorites list.
  */
-class FavoriteScrollListener extends EndlessScrollListener {
+class FavoriteScrollListener extends PagingScrollListener {
 
 	final FavoriteFragment fragment;
 

@@ -1,12 +1,12 @@
 package com.teltatro.gracegift.ui;
 
 import com.teltatro.gracegift.loader.ApiLoaderCallbacks;
-import com.teltatro.gracegift.view.EndlessScrollListener;
+import com.teltatro.gracegift.view.PagingScrollListener;
 
 /**
  * Pages the AccountListFragment list through its account loader.
  */
-class LoadMoreListener extends EndlessScrollListener {
+class LoadMoreListener extends PagingScrollListener {
     
     final AccountListFragment fragment;
     

@@ -1,12 +1,12 @@
 package com.teltatro.gracegift.ui;
 
 import com.teltatro.gracegift.loader.ApiLoaderCallbacks;
-import com.teltatro.gracegift.view.EndlessScrollListener;
+import com.teltatro.gracegift.view.PagingScrollListener;
 
 /**
- * Loads the next page of obtained shopping points whenever EndlessScrollListener calls onLoadMore.
+ * Loads the next page of obtained shopping points whenever PagingScrollListener calls onLoadMore.
  */
-class LoadMoreScrollListener extends EndlessScrollListener {
+class LoadMoreScrollListener extends PagingScrollListener {
 
     final ShoppingPointFragment fragment;
 

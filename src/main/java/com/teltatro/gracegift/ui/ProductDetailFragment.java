@@ -304,7 +304,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 
             case R.id.image_favorite:
 
-                final String token = PrefsStore.getMemberToken(getActivity());
+                final com.teltatro.gracegift.bean.MemberToken token = PrefsStore.getMemberToken(getActivity());
                 // Favorites need login first. A logged-in user without a selected size is asked to
                 // pick one.
                 if (token == null) {

@@ -27,7 +27,7 @@ import com.teltatro.gracegift.constant.ListSort;
 import com.teltatro.gracegift.constant.ListType;
 import com.teltatro.gracegift.loader.ApiLoaderCallbacks;
 import com.teltatro.gracegift.util.PrefsStore;
-import com.teltatro.gracegift.view.EndlessScrollListener;
+import com.teltatro.gracegift.view.PagingScrollListener;
 
 /**
  * Product list with three views (grid, large list, list) that share the same loaded pages. Paging,
@@ -89,7 +89,7 @@ public class ProductListFragment extends Fragment {
 
 	private AdapterView.OnItemClickListener itemClickListener = new ProductGridClickListener(this);
 
-	private EndlessScrollListener scrollListener = new ProductPageLoader(this);
+	private PagingScrollListener scrollListener = new ProductPageLoader(this);
 
 	/**
 	 * Setting currentPage to 0 makes the next request ask for page 1. ProductListCallback then

@@ -1,11 +1,11 @@
 package com.teltatro.gracegift.ui;
 
-import com.teltatro.gracegift.view.EndlessScrollListener;
+import com.teltatro.gracegift.view.PagingScrollListener;
 
 /**
  * Asks the fragment for the next product page when the list nears its end.
  */
-class ProductPageLoader extends EndlessScrollListener {
+class ProductPageLoader extends PagingScrollListener {
 	
 	final ProductListFragment fragment;
 	

@@ -1,9 +1,9 @@
 package com.teltatro.gracegift.ui;
 
 import com.teltatro.gracegift.loader.ApiLoaderCallbacks;
-import com.teltatro.gracegift.view.EndlessScrollListener;
+import com.teltatro.gracegift.view.PagingScrollListener;
 
-class RefundListScrollListener extends EndlessScrollListener {
+class RefundListScrollListener extends PagingScrollListener {
 
     final RefundListFragment fragment;
 

@@ -112,15 +112,15 @@ public class SearchFragment extends Fragment {
     }
 
     /**
-     * Fills the flow layout with 10 distinct hot keywords in random order.
+     * Fills the flow layout with up to 10 distinct hot keywords in random order.
      */
     final void showKeywords() {
         this.keywordFlow.removeAllViews();
 
         List<String> eightKeywords = new ArrayList<String>();
 
-        // get 10 keywords
-        while (eightKeywords.size() < 10) {
+        // get 10 keywords, or all of them when there are fewer
+        while (eightKeywords.size() < Math.min(10, this.hotKeywords.size())) {
             int position = new Random().nextInt(this.hotKeywords.size());
             if (!eightKeywords.contains(this.hotKeywords.get(position))) {
                 eightKeywords.add(this.hotKeywords.get(position));

@@ -1,9 +1,9 @@
 package com.teltatro.gracegift.ui;
 
 import com.teltatro.gracegift.loader.ApiLoaderCallbacks;
-import com.teltatro.gracegift.view.EndlessScrollListener;
+import com.teltatro.gracegift.view.PagingScrollListener;
 
-class ShoppingPointScrollListener extends EndlessScrollListener {
+class ShoppingPointScrollListener extends PagingScrollListener {
 
     final ShoppingPointDetailFragment fragment;
 

@@ -5,7 +5,7 @@ import android.widget.AbsListView;
 /**
  * Scroll listener that requests more items when the list is scrolled to its end and reports fling state changes
  */
-public abstract class EndlessScrollListener implements AbsListView.OnScrollListener {
+public abstract class PagingScrollListener implements AbsListView.OnScrollListener {
     /**
      * Both stay 0 until the first onScroll call, so no load can fire before it.
      */
