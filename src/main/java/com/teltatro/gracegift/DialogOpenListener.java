@@ -21,7 +21,7 @@ class DialogOpenListener implements View.OnClickListener {
 		// is shown again, not rebuilt.
 		if (application.floatMenuWindow == null) {
 			application.floatMenuWindow = new FloatMenuWindow(application.getApplicationContext(),
-					GraceGiftApplication.screenWidth, GraceGiftApplication.screenHeight, application.floatMenuConfig);
+					application.floatMenuIcons, application.floatMenuItems, application.floatMenuConfig);
 			application.floatMenuWindow.setDismissListener(new DialogDismissListener(this, v));
 			application.floatMenuWindow.showWindow();
 		} else if (!application.floatMenuWindow.isShowing()) {

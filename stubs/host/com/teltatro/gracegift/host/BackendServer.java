@@ -60,6 +60,11 @@ public class BackendServer {
         store = new Store(url("/img/"));
         routes.clear();
         GeneralEndpoints.register(this);
+        BrowseEndpoints.register(this);
+        SearchEndpoints.register(this);
+        MemberEndpoints.register(this);
+        OrdersEndpoints.register(this);
+        AccountEndpoints.register(this);
     }
 
     /** Points the app at this server; must run before the app's first request. */

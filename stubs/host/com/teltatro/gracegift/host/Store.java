@@ -53,8 +53,10 @@ public class Store {
     public final Map<String, Map<String, Integer>> carts = new HashMap<>();
     /** member_id to the member's favourite size-level product_no, newest last. */
     public final Map<String, Set<String>> favourites = new HashMap<>();
-    /** Every order, oldest first, each with its member_id. */
+    /** Every order, oldest first, each with its member_id; the keys OrdersEndpoints reads are listed at its top. */
     public final List<JSONObject> orders = new ArrayList<>();
+    /** Arrive notices in the order asked: {product_no, email, member_id ("" for a guest)}. */
+    public final List<JSONObject> arriveNotices = new ArrayList<>();
 
     @SneakyThrows
     Store(String imageBase) {

@@ -62,7 +62,7 @@ public class CartModifyAdapter extends BaseListAdapter<CartOrder> {
 	final void showSizePicker() {
 		// Sizes are looked up by the product number of the selected order. If there is no size
 		// list, no picker opens.
-		List<CartProductSize> data = cart.getProductSizeMap().get(cart.getOrderList().get(selectedPosition).getNo());
+		List<CartProductSize> data = cart.getProductSizeMap().get(getItem(selectedPosition).getNo());
 		if (data != null) {
 			String[] sizes = new String[data.size()];
 			for (int i = 0; sizes.length > i; i++) {

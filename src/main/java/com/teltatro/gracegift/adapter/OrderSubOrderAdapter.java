@@ -32,9 +32,8 @@ public class OrderSubOrderAdapter extends BaseListAdapter<Order.SubOrder> {
 		holder.subOrderId.setText(subOrder.getSubOrderId());
 
 		CurrencyFormatter.setCurrencyText(context, memberId, holder.totalPrice, subOrder.getTotalPrice());
-		// The NTD total is formatted with the boolean variant of setCurrencyText, unlike the total
-		// price above.
-		CurrencyFormatter.setCurrencyText(context, loggedIn, holder.ntdTotalPrice, subOrder.getNtdTotalPrice());
+		// The NTD total is formatted by setLocalPriceText, unlike the total price above.
+		CurrencyFormatter.setLocalPriceText(context, loggedIn, holder.ntdTotalPrice, subOrder.getNtdTotalPrice());
 
 		holder.status.setText(ResourceTexts.getOrderStatusText(context, subOrder.getStatus()));
 		holder.orderType.setText(ResourceTexts.getOrderPreorderText(subOrder));

@@ -88,8 +88,8 @@ public class ProductAdapter extends BaseListAdapter<Product> {
 		if (imageHeight != 0) {
 			imageProduct.getLayoutParams().height = imageHeight;
 		}
-		Glide.with(convertView.getContext()).load(product.getModel().getImage()).a().b()
-				.a(R.drawable.bg_loading).into(imageProduct);
+		Glide.with(convertView.getContext()).load(product.getModel().getCategorySmallImg()).centerCrop().crossFade()
+				.placeholder(R.drawable.bg_loading).into(imageProduct);
 		convertView.setTag(product);
 		return convertView;
 	}

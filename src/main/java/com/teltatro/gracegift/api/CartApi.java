@@ -21,15 +21,15 @@ public class CartApi extends ApiParams {
         params.put("token", token);
         putIfNotZero(params, "currency", currencyId);
         // Every criteria field, and select as well, is sent only when criteria is non-null. A
-        // select given with null criteria is dropped. getShipping() must be non-null here or this
+        // select given with null criteria is dropped. getShippingArea() must be non-null here or this
         // throws.
         if (criteria != null) {
-            putIfNotEmpty(params, "method", criteria.getShipping().getMethod());
-            putIfNotEmpty(params, "area", criteria.getShipping().getArea());
+            putIfNotZero(params, "method", criteria.getShippingArea().getMethod());
+            putIfNotZero(params, "area", criteria.getShippingArea().getArea());
             putIfNotEmpty(params, "coupon", criteria.getCouponSerialNum());
-            putIfNotEmpty(params, "discount", criteria.getProductDiscount());
-            putIfNotEmpty(params, "shopping", criteria.getShoppingPointDiscount());
-            putIfNotEmpty(params, "account", criteria.getStorePointAccountDiscount());
+            putBoolean(params, "discount", criteria.getProductDiscount());
+            putBoolean(params, "shopping", criteria.getShoppingPointDiscount());
+            putBoolean(params, "account", criteria.getStorePointAccountDiscount());
             putIfNotEmpty(params, "select", select);
         }
         // priceOnly is always sent, as "1" or "0".

@@ -53,7 +53,7 @@ public class CartPrice implements Serializable {
 		return this.shippingFee;
 	}
 	
-	public String getShuouldPrice() {
+	public String getShouldPrice() {
 		return this.shuouldPrice;
 	}
 	
@@ -69,7 +69,7 @@ public class CartPrice implements Serializable {
 		return this.ntdOrderPrice;
 	}
 	
-	public String getNtdShuouldPrice() {
+	public String getNtdShouldPrice() {
 		return this.ntdShuouldPrice;
 	}
 	

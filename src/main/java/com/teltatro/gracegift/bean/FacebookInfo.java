@@ -32,6 +32,10 @@ public class FacebookInfo implements Serializable {
 		this.sex = sex;
 	}
 	
+	public String getEmail() {
+		return email;
+	}
+	
 	public void setEmail(String email) {
 		this.email = email;
 	}

@@ -19,7 +19,7 @@ public class ProductModel implements Serializable{
     /** 型号分类图片*/
     private String categorySmallImg;
     /** 型号类型*/
-    private String producType;
+    private String productType;
     /**预约描述*/
     private String productArrivedNotice;
     /** 原价*/
@@ -121,11 +121,11 @@ public class ProductModel implements Serializable{
     }
     
     /**
-     * @param producType the producType to set
+     * @param productType the productType to set
      */
-    public void setProducType(String producType) {
-        // producType is a string, not an enum, so any value is accepted.
-        this.producType = producType;
+    public void setProductType(String productType) {
+        // productType is a string, not an enum, so any value is accepted.
+        this.productType = productType;
     }
     
     /**

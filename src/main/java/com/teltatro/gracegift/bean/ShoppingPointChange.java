@@ -9,7 +9,7 @@ public class ShoppingPointChange implements Serializable{
 	
 	private static final long serialVersionUID = 1L;
 
-	private String id;
+	private String shoppingPointChangeLogId;
 	
 	private String createTime;
 	
@@ -37,8 +37,8 @@ public class ShoppingPointChange implements Serializable{
 	public void setType(int type) {
 		this.type = type;
 	}
-	public void setId(String id) {
-		this.id = id;
+	public void setShoppingPointChangeLogId(String shoppingPointChangeLogId) {
+		this.shoppingPointChangeLogId = shoppingPointChangeLogId;
 	}
 	public String getDescription() {
 		return description;

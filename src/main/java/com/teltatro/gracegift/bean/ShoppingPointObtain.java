@@ -9,7 +9,7 @@ public class ShoppingPointObtain implements Serializable{
 	
     private static final long serialVersionUID = 1L;
 
-    private String id;
+    private String shoppingPointObtainLogId;
 	
 	private String point;
 	
@@ -39,16 +39,16 @@ public class ShoppingPointObtain implements Serializable{
 	 */
 	private int status;
 
-	public String getId() {
-		return id;
+	public String getShoppingPointObtainLogId() {
+		return shoppingPointObtainLogId;
 	}
 
 	public void setStatus(int status) {
 		this.status = status;
 	}
 
-	public void setId(String id) {
-		this.id = id;
+	public void setShoppingPointObtainLogId(String shoppingPointObtainLogId) {
+		this.shoppingPointObtainLogId = shoppingPointObtainLogId;
 	}
 
 	public String getEffectiveDate() {

@@ -116,7 +116,7 @@ public class SubOrderInfo implements Serializable {
 			this.name = name;
 		}
 
-		public String getDesc() {
+		public String getDescription() {
 			return desc;
 		}
 
@@ -134,6 +134,10 @@ public class SubOrderInfo implements Serializable {
 
 		public String getPrice() {
 			return price;
+		}
+
+		public void setPrice(String price) {
+			this.price = price;
 		}
 
 	}
@@ -342,6 +346,10 @@ public class SubOrderInfo implements Serializable {
 
 	public void setNtdShoppingPointDiscount(String ntdShoppingPointDiscount) {
 		this.ntdShoppingPointDiscount = ntdShoppingPointDiscount;
+	}
+
+	public String getNtdStoredValuePointDiscount() {
+		return ntdStoredValuePointDiscount;
 	}
 
 	public void setNtdStoredValuePointDiscount(String ntdStoredValuePointDiscount) {

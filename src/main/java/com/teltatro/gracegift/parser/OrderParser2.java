@@ -27,8 +27,8 @@ public class OrderParser2 extends ListParser {
             Order.SubOrder subOrder=new Order.SubOrder();
             subOrder.setSubOrderId(getString(subJsonObject, "sub_order_id"));
             subOrder.setStatus(getInt(subJsonObject, "status"));
-            subOrder.setIsPreorder(getInt(subJsonObject, "is_preorder"));
-            subOrder.setExpectShippingDate(getString(subJsonObject, "expect_shipping_date"));
+            subOrder.setOrderType(getInt(subJsonObject, "is_preorder"));
+            subOrder.setExceptShippingDate(getString(subJsonObject, "expect_shipping_date"));
             subOrder.setTotalPrice(getString(subJsonObject, "total_price"));
             subOrder.setNtdTotalPrice(getString(subJsonObject, "ntd_total_price"));
             subOrders.add(subOrder);
@@ -56,7 +56,7 @@ public class OrderParser2 extends ListParser {
         order.setStoreName(getString(jsonObject, "store_name"));
         // "suborderlist" is read as a string and re-parsed as a JSON array. Sub-orders keep the
         // array's order.
-        order.setSubOrders(parseSubOrders(getString(jsonObject,"suborderlist")));
+        order.setSubOrderList(parseSubOrders(getString(jsonObject,"suborderlist")));
         return order;
     }
 

@@ -51,7 +51,7 @@ public class OrderProductParser extends JsonParser {
                 missionAry.add(s);
             }
         }
-        orderProduct.setMissions(missionAry);
+        orderProduct.setMission(missionAry);
         orderProduct.setType(getInt(jsonObject,"type"));
         orderProduct.setNtdPrice(getString(jsonObject, "ntd_price"));
         orderProduct.setColorImg(getString(jsonObject, "color_img"));

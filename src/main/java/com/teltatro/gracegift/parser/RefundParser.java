@@ -21,7 +21,7 @@ public class RefundParser extends ListParser {
         refund.setStaffRemark(getString(jsonObject,"staff_remark"));
         refund.setCreateTime(getString(jsonObject,"create_time"));
         refund.setCreateDate(getString(jsonObject,"create_date"));
-        refund.setSubOrderStatusTxt(getString(jsonObject,"suborderStatusTxt"));
+        refund.setSuborderStatusTxt(getString(jsonObject,"suborderStatusTxt"));
         return refund;
     }
 

@@ -29,7 +29,7 @@ public class SubOrderInfoParser extends JsonParser {
             mission.setName(getString(missionObj,"name"));
             mission.setDesc(getString(missionObj,"desc"));
             mission.setType(getString(missionObj,"type"));
-            mission.setType(getString(missionObj,"price"));
+            mission.setPrice(getString(missionObj,"price"));
             missions.add(mission);
         }
         return missions;
@@ -58,14 +58,14 @@ public class SubOrderInfoParser extends JsonParser {
             subOrderInfo.setReceiverPhone(getString(jsonObject,"receiver_phone"));
             // The keys "reveicer_locationcode" and "reveicer_address" are matched exactly as
             // spelled here.
-            subOrderInfo.setReceiverLocationCode(getString(jsonObject,"reveicer_locationcode"));
-            subOrderInfo.setReceiverAddress(getString(jsonObject,"reveicer_address"));
+            subOrderInfo.setReveicerLocationcode(getString(jsonObject,"reveicer_locationcode"));
+            subOrderInfo.setReveicerAddress(getString(jsonObject,"reveicer_address"));
             subOrderInfo.setShippingDate(getString(jsonObject,"shipping_date"));
             subOrderInfo.setCreateTime(getString(jsonObject, "create_time"));
             subOrderInfo.setStatus(getInt(jsonObject,"status"));
             subOrderInfo.setReturnType(getInt(jsonObject,"return_type"));
             // The key "qaDatail" is matched exactly as spelled here.
-            subOrderInfo.setQaDetail(getString(jsonObject, "qaDatail"));
+            subOrderInfo.setQaDatail(getString(jsonObject, "qaDatail"));
             subOrderInfo.setReturnStatus(getInt(jsonObject,"return_status"));
             subOrderInfo.setReturnProduct(getString(jsonObject,"return_product"));
             subOrderInfo.setInvoice(getString(jsonObject, "invoice"));
@@ -74,15 +74,15 @@ public class SubOrderInfoParser extends JsonParser {
             subOrderInfo.setNtdShoppingPointDiscount(getString(jsonObject,"ntd_shopping_point_discount"));
             subOrderInfo.setNtdStoredValuePointDiscount(getString(jsonObject,"ntd_stored_value_point_discount"));
             subOrderInfo.setNtdTotalDiscount(getString(jsonObject, "ntd_totaldiscount"));
-            subOrderInfo.setReturnStatusTxt(getString(jsonObject,"returnstatustxt"));
-            subOrderInfo.setIsPreorder(getInt(jsonObject,"is_preorder"));
-            subOrderInfo.setExpectShippingDate(getString(jsonObject,"expect_shipping_date"));
+            subOrderInfo.setSuborderstatustxt(getString(jsonObject,"returnstatustxt"));
+            subOrderInfo.setOrderType(getInt(jsonObject,"is_preorder"));
+            subOrderInfo.setExceptShippingDate(getString(jsonObject,"expect_shipping_date"));
             subOrderInfo.setRemark(getString(jsonObject,"remark"));
             // Products come from the "product" object inside "info". Their order follows
             // JSONObject key iteration.
             OrderProductParser parser=new OrderProductParser();
-            subOrderInfo.setOrderProducts(parser.parseOrderProducts(jsonObject));
-            subOrderInfo.setMissions(parseMissions(jsonObject));
+            subOrderInfo.setProductList(parser.parseOrderProducts(jsonObject));
+            subOrderInfo.setMissionList(parseMissions(jsonObject));
             return subOrderInfo;
         } catch (Throwable e) {
             throw sneakyThrow(e);

@@ -53,7 +53,7 @@ public class BindFacebookFragment extends Fragment {
         loadingBar = (ProgressBar) signInView.findViewById(R.id.progress_loading);
 
         ViewUtils.watchTextChanges(bindButton, emailEdit, passwordEdit);
-        bindButton.setOnClickListener(new ActionClickListener2(this));
+        bindButton.setOnClickListener(new BindClickListener(this));
 
         return signInView;
     }

@@ -97,11 +97,11 @@ public class CartFragment extends BaseFragment {
                 criteria.getShippingArea().getArea()));
         String currencyCode = PrefsStore.getCurrencyAbbreviation(getActivity());
         CurrencyFormatter.setCurrencyText(getActivity(), currencyCode,
-                totalProductPriceView, cart.getCartPrice().getTotalProductPrice());
+                totalProductPriceView, cart.getCartPrice().getTotalPrice());
         CurrencyFormatter.setCurrencyText(getActivity(), currencyCode,
-                shippingPriceView, cart.getCartPrice().getShippingPrice());
+                shippingPriceView, cart.getCartPrice().getShippingFee());
         CurrencyFormatter.setCurrencyText(getActivity(), currencyCode,
-                totalOrderPriceView, cart.getCartPrice().getTotalOrderPrice());
+                totalOrderPriceView, cart.getCartPrice().getOrderPrice());
         // The NTD order total is shown only for a non-default currency.
         boolean defaultCurrencyCode = PrefsStore.isDefaultCurrency(
                 getActivity());

@@ -35,16 +35,16 @@ class CartLoaderCallback2 extends ApiLoaderCallbacks<Cart> {
         fragment.progressBar.setVisibility(View.GONE);
         fragment.cartList.setEmptyView(fragment.emptyView);
         if (fragment.cart == null
-                || fragment.cart.getCartPrice().getOutOfStockNames() == null
-                || fragment.cart.getCartPrice().getOutOfStockNames().size() == 0) {
+                || fragment.cart.getCartPrice().getStockNotEnoughList() == null
+                || fragment.cart.getCartPrice().getStockNotEnoughList().size() == 0) {
             return;
         }
         String message = "";
         // Names are joined with ", ". For example, ["A", "B"] gives "A, B" followed by the stock
         // message.
-        for (int i = 0; i < fragment.cart.getCartPrice().getOutOfStockNames().size(); i++) {
-            String x = fragment.cart.getCartPrice().getOutOfStockNames().get(i);
-            if (i == fragment.cart.getCartPrice().getOutOfStockNames().size() - 1)
+        for (int i = 0; i < fragment.cart.getCartPrice().getStockNotEnoughList().size(); i++) {
+            String x = fragment.cart.getCartPrice().getStockNotEnoughList().get(i);
+            if (i == fragment.cart.getCartPrice().getStockNotEnoughList().size() - 1)
                 message = message + x;
             else
                 message = message + x + ", ";

@@ -38,7 +38,7 @@ class CartViewBinder {
      * row's space in the layout.
      */
     private void updateRowVisibility(Cart cart) {
-        boolean show1 = CurrencyFormatter.isPositiveInteger(cart.getCartPrice().getDiscount());
+        boolean show1 = CurrencyFormatter.isPositiveInteger(cart.getCartPrice().getDiscountPrice());
         boolean show2 = CurrencyFormatter.isPositiveInteger(cart.getCartPrice().getShoppingPoint());
         boolean show3 = CurrencyFormatter.isPositiveInteger(cart.getCartPrice().getStoredPoint());
         int visibility1 = show1 ? View.VISIBLE : View.INVISIBLE;
@@ -57,11 +57,11 @@ class CartViewBinder {
                 fragment.getActivity(), fragment.criteria.getShippingArea().getArea()));
         fragment.couponEdit.setText(fragment.criteria.getCouponSerialNum());
         CurrencyFormatter
-                .setCurrencyText(activity, currencyCode, fragment.totalProductPriceText, cart.getCartPrice().getTotalProductPrice());
+                .setCurrencyText(activity, currencyCode, fragment.totalProductPriceText, cart.getCartPrice().getTotalPrice());
         CurrencyFormatter
-                .setCurrencyText(activity, currencyCode, fragment.shippingPriceText, cart.getCartPrice().getShippingPrice());
+                .setCurrencyText(activity, currencyCode, fragment.shippingPriceText, cart.getCartPrice().getShippingFee());
         CurrencyFormatter
-                .setCurrencyText(activity, currencyCode, fragment.totalOrderPriceText, cart.getCartPrice().getTotalOrderPrice());
+                .setCurrencyText(activity, currencyCode, fragment.totalOrderPriceText, cart.getCartPrice().getOrderPrice());
 
         CurrencyFormatter
                 .setCurrencyText(activity, currencyCode, fragment.shouldPriceText, cart.getCartPrice().getShouldPrice());
@@ -70,7 +70,7 @@ class CartViewBinder {
 
         // set discount
         CurrencyFormatter
-                .setCurrencyText(activity, currencyCode, fragment.discountText, cart.getCartPrice().getDiscount());
+                .setCurrencyText(activity, currencyCode, fragment.discountText, cart.getCartPrice().getDiscountPrice());
         CurrencyFormatter
                 .setCurrencyText(activity, currencyCode, fragment.shoppingPointText, cart.getCartPrice().getShoppingPoint());
         CurrencyFormatter
@@ -123,7 +123,7 @@ class CartViewBinder {
      */
     void setCheckedStates(Cart cart) {
         boolean checked1 = CurrencyFormatter.isPositiveInteger(cart.getCartPrice()
-                .getDiscount());
+                .getDiscountPrice());
         boolean checked2 = CurrencyFormatter.isPositiveInteger(cart.getCartPrice()
                 .getShoppingPoint());
         boolean checked3 = CurrencyFormatter.isPositiveInteger(cart.getCartPrice()

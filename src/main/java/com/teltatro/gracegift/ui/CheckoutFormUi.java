@@ -91,7 +91,7 @@ class CheckoutFormUi {
         // For any other id, items stays null and pendingLocationCodes keeps its previous list.
         if (items != null) {
             for (int i = 0; i < items.length; i++) {
-                items[i] = fragment.pendingLocationCodes.getLabel(i);
+                items[i] = fragment.pendingLocationCodes.getDisplayAt(i);
             }
         }
 
@@ -125,7 +125,7 @@ class CheckoutFormUi {
     /**
      * Updates visibility of related views based on {@code type}.
      *
-     * @param type - the id of the checked invoice type radio button.
+     * @param type - the id of the checked donate-invoice radio button.
      */
     void onInvoiceTypeChanged(int type) {
 

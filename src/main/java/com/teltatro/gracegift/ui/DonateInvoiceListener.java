@@ -26,6 +26,6 @@ class DonateInvoiceListener implements RadioGroup.OnCheckedChangeListener {
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // checkedId is the id of the newly checked button, or -1 when the group is cleared. The
         // presenter is read on each change, so it must exist before this listener is attached.
-        fragment.presenter.onDonateInvoiceChanged(checkedId);
+        fragment.presenter.onInvoiceTypeChanged(checkedId);
     }
 }

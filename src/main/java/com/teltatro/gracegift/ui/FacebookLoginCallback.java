@@ -47,7 +47,7 @@ class FacebookLoginCallback extends ApiLoaderCallbacks<FBPersonalInfoToken> {
             fragment.getActivity().finish();
         } else {
             // Kept so the bind dialog can show the Facebook account.
-            fragment.accountText = output.getFacebookInfo().getAccount();
+            fragment.accountText = output.getFacebookInfo().getEmail();
             fragment.showAccountPrompt();
         }
     }

@@ -15,7 +15,7 @@ class LoadMoreListener extends PagingScrollListener {
     }
 
     @Override
-    public int getItemCount() {
+    public int getTotalItemCount() {
         // The item count comes from the account list adapter.
         return fragment.adapter.getCount();
     }

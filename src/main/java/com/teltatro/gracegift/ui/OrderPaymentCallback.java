@@ -43,7 +43,7 @@ class OrderPaymentCallback extends ApiLoaderCallbacks<OrderPayment> {
 
 			Intent intent = new Intent(fragment.getActivity(), PaymentActivity.class);
 			intent.putExtra("text",
-					fragment.cart.getCartPrice().getNtdShuouldPrice());
+					fragment.cart.getCartPrice().getNtdShouldPrice());
 			intent.putExtra("data", result.getOrderIds());
 			intent.putExtra("type", result.getSupportPay());
 			intent.putExtra("option", result.getShippingArea());
@@ -72,7 +72,7 @@ class OrderPaymentCallback extends ApiLoaderCallbacks<OrderPayment> {
 		// criteria must have a shipping area by checkout, because it is dereferenced here.
 		return new OrderPaymentSubmit(fragment.getActivity(), productDiscount,
 				shoppingPointDiscount, storePointAccountDiscount,
-				fragment.criteria.getShippingArea().getCode(),
+				fragment.criteria.getShippingArea().getLocationCode(),
 				fragment.criteria.getProductSizeSelectMap());
 	}
 

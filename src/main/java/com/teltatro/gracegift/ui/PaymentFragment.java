@@ -251,7 +251,7 @@ public class PaymentFragment extends BaseFormFragment implements View.OnClickLis
         orderIds = (OrderIds) getArguments().getSerializable("data");
         option = getArguments().getInt("option");
         receiverLocationCode = getArguments().getString("message");
-        log.debug("receiverLocationCode: " + receiverLocationCode);
+        logger.debug("receiverLocationCode: " + receiverLocationCode);
     }
 
     private void initLocationCodesAndPayTypes() {
@@ -267,7 +267,7 @@ public class PaymentFragment extends BaseFormFragment implements View.OnClickLis
         // recover pay types
         if (payTypeIntArray != null) {
             for (int typeId : payTypeIntArray) {
-                log.debug("payType: " + typeId);
+                logger.debug("payType: " + typeId);
                 PayType payType = PayType.fromValue(typeId);
 
                 // VIRTUAL_ATM is dropped here, so it never reaches payTypes even when the

@@ -267,7 +267,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                 } else {
                     // A null member token means a guest. Guests add to the local cart through
                     // PrefsStore, and members go through the cartCountCallback loader.
-                    final String token = PrefsStore.getMemberToken(getActivity());
+                    final com.teltatro.gracegift.bean.MemberToken token = PrefsStore.getMemberToken(getActivity());
 // Guest without token.
                     if (token == null) {
                         boolean status = PrefsStore.addToCart(getActivity(), selectedSize.getProductNo());

@@ -45,8 +45,7 @@ public class ProductHistoryFragment extends BaseFragment {
 	ApiLoaderCallbacks<DataSet<Product>> loaderCallback = new ProductHistoryCallback(
 			this);
 
-	private AdapterView.OnItemClickListener itemClickListener = new HistoryItemClickListener(
-			this);
+	private AdapterView.OnItemClickListener itemClickListener = new ProductItemClickListener(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

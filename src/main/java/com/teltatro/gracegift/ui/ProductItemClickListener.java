@@ -3,6 +3,7 @@ package com.teltatro.gracegift.ui;
 import android.content.Intent;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.ActivityOptionsCompat;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -10,13 +11,14 @@ import com.teltatro.gracegift.activities.ProductActivity;
 import com.teltatro.gracegift.bean.Product;
 
 /**
- * Opens the tapped product with a scale-up animation from its row.
+ * Opens the tapped product with a scale-up animation from its row or cell; shared by the product
+ * list, the view history and the favourites.
  */
 class ProductItemClickListener implements AdapterView.OnItemClickListener {
 
-	final FavoriteFragment fragment;
+	final Fragment fragment;
 
-	ProductItemClickListener(final FavoriteFragment fragment) {
+	ProductItemClickListener(final Fragment fragment) {
 		this.fragment = fragment;
 	}
 

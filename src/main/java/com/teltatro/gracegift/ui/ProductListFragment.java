@@ -87,7 +87,7 @@ public class ProductListFragment extends Fragment {
 
 	private View.OnClickListener buttonClickListener = new ViewButtonClickListener(this);
 
-	private AdapterView.OnItemClickListener itemClickListener = new ProductGridClickListener(this);
+	private AdapterView.OnItemClickListener itemClickListener = new ProductItemClickListener(this);
 
 	private PagingScrollListener scrollListener = new ProductPageLoader(this);
 

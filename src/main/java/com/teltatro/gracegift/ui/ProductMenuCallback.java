@@ -1,10 +1,10 @@
 package com.teltatro.gracegift.ui;
 
 /**
- * Notified when the product menu is closed.
+ * Implemented by the account list's host; refresh() is called once the refund is confirmed.
  */
 public interface ProductMenuCallback {
 
-	void onMenuClosed();
+	void refresh();
 
 }

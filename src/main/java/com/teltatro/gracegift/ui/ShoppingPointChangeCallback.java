@@ -53,7 +53,7 @@ class ShoppingPointChangeCallback extends ApiLoaderCallbacks<DataSet<ShoppingPoi
         fragment.loading = true;
         fragment.loadingBar.setVisibility(View.VISIBLE);
         fragment.emptyView.setVisibility(View.GONE);
-        return new ShoppingPointChangeListFetch(fragment.getActivity(), fragment.point.getId(),
+        return new ShoppingPointChangeListFetch(fragment.getActivity(), fragment.point.getShoppingPointObtainLogId(),
                 fragment.currentPage + 1);
     }
 }

@@ -81,7 +81,7 @@ public class SubOrderInfoFragment extends BaseFragment {
 					storedPointDiscountText, info.getStoredValuePointDiscount());
 			CurrencyFormatter.setCurrencyIdText(getActivity(),
 					ntdStoredPointDiscountText,
-					info.getStoredValuePointDiscount());
+					info.getNtdStoredValuePointDiscount());
 
 			// Clearing first makes a repeated bind replace the rows instead of appending a second
 			// copy.

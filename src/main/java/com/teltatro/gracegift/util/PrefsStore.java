@@ -125,7 +125,7 @@ public class PrefsStore{
 	}
 	
 	public static float getFloatY(Context context){
-		return PreferenceManager.getDefaultSharedPreferences(context).getFloat("float_y", 0);
+		return PreferenceManager.getDefaultSharedPreferences(context).getFloat("float_y", -1);
 	}
 	
 	public static boolean isFloatRight(Context context){
@@ -139,7 +139,7 @@ public class PrefsStore{
 		if(!TextUtils.isEmpty(bannerJson)){
 			try {
 				banners.addAll(new BannerParser().parseList(bannerJson));
-			} catch (JSONException e) {
+			} catch (Exception e) {
 				log.error(e.getMessage(), e);
 			}
 		}
@@ -154,7 +154,7 @@ public class PrefsStore{
 		if(!TextUtils.isEmpty(shopJson)){
 			try {
 				shops.addAll(new ShopParser().parseList(shopJson));
-			} catch (JSONException e) {
+			} catch (Exception e) {
 				log.error(e.getMessage(), e);
 			}
 		}

@@ -17,7 +17,7 @@ import com.teltatro.gracegift.util.TaggedLogger;
  */
 public abstract class BaseFormFragment extends Fragment {
 
-    protected TaggedLogger logger = TaggedLogger.forClass(getClass());
+    public TaggedLogger logger = TaggedLogger.forClass(getClass());
 
     private Bindable form;
 
