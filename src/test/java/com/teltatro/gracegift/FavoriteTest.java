@@ -96,7 +96,7 @@ public class FavoriteTest extends AppTestBase {
         product.setModel(model);
         ProductActivity detail = Robolectric.buildActivity(ProductActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ProductActivity.class).putExtra("data", product)).setup().get();
-        waitFor("product info", () -> !backend.store.requestsTo("/product/getProductInfo").isEmpty());
+        waitFor("product info", () -> detail.findViewById(R.id.page_indicator).getVisibility() == View.VISIBLE);
         View favourite = detail.findViewById(R.id.image_favorite);
 
         favourite.performClick();

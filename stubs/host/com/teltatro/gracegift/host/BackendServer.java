@@ -39,6 +39,7 @@ public class BackendServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/mobile/", this::answer);
         server.createContext("/img/", this::image);
+        server.createContext("/pay/", exchange -> send(exchange, "text/html; charset=utf-8", CartEndpoints.payPage(store, exchange.getRequestURI().getPath())));
         reset();
     }
 
@@ -65,6 +66,7 @@ public class BackendServer {
         MemberEndpoints.register(this);
         OrdersEndpoints.register(this);
         AccountEndpoints.register(this);
+        CartEndpoints.register(this);
     }
 
     /** Points the app at this server; must run before the app's first request. */

@@ -53,7 +53,11 @@ public class Store {
     public final Map<String, Map<String, Integer>> carts = new HashMap<>();
     /** member_id to the member's favourite size-level product_no, newest last. */
     public final Map<String, Set<String>> favourites = new HashMap<>();
-    /** Every order, oldest first, each with its member_id; the keys OrdersEndpoints reads are listed at its top. */
+    /**
+     * Every order, oldest first, each with its member_id; the keys OrdersEndpoints reads are listed at its top.
+     * CartEndpoints' /cart/toOrder makes them (status 1, one sub-order per display group, amounts in NTD) and
+     * /cart/toPay fills in pay_type, buyer/receiver, invoice and remark (status 2 for card/7-11, else 3).
+     */
     public final List<JSONObject> orders = new ArrayList<>();
     /** Arrive notices in the order asked: {product_no, email, member_id ("" for a guest)}. */
     public final List<JSONObject> arriveNotices = new ArrayList<>();
