@@ -18,6 +18,7 @@ import android.view.WindowManager;
 
 import com.teltatro.gracegift.activities.HistoryActivity;
 import com.teltatro.gracegift.util.PrefsStore;
+import com.teltatro.gracegift.view.ArcLayout;
 import com.teltatro.gracegift.view.FloatMenuButton;
 
 import org.junit.Test;
@@ -56,6 +57,8 @@ public class FloatMenuTest extends AppTestBase {
         assertEquals(View.GONE, button.getVisibility());
         ViewGroup items = (ViewGroup) overlay(R.id.item_layout);
         assertEquals(6, items.getChildCount());
+        // the menu layout's app:childSize reaches ArcLayout through Styleable's attr ids
+        assertEquals(Math.round(48 * app.getResources().getDisplayMetrics().density), ((ArcLayout) items).getChildSize());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 
         items.getChildAt(2).performClick();

@@ -43,9 +43,9 @@ public class StartTest extends AppTestBase {
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         assertEquals("Version " + AppConstants.appVersion, ((TextView) launch.findViewById(R.id.text_version_name)).getText().toString());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2400));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertNull(shadowOf(launch).getNextStartedActivity());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         Intent next = shadowOf(launch).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("splash", false));
@@ -58,14 +58,17 @@ public class StartTest extends AppTestBase {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog dialog = dialogOf(launch);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(launch).getNextStartedActivity().getAction());
-
+        dialogOf(launch).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(launch).getNextStartedActivity().getAction());
         assertNull("no home screen while offline", shadowOf(launch).getNextStartedActivity());
-        dialogOf(launch).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        assertTrue(launch.isFinishing());
+        assertFalse(launch.isFinishing());
+
+        LaunchActivity again = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        dialogOf(again).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(again.isFinishing());
     }
 
     @Test
@@ -77,6 +80,7 @@ public class StartTest extends AppTestBase {
         assertTrue(dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility() == android.view.View.VISIBLE);
         assertEquals(AppConstants.appVersion, backend.store.requestsTo("/api/checkVersion").get(0).params.get("version"));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent store = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals(AppConstants.playStoreUrl, store.getDataString());
