@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -94,16 +95,16 @@ public class AccountTest extends AppTestBase {
         Button refund = activity.findViewById(R.id.button_refund);
         assertTrue(refund.isEnabled());
         refund.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         dialog(activity).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("payout form", () -> activity.findViewById(R.id.button_commit) != null);
     }
 
     private static void pick(FragmentActivity activity, int button, int index) {
         activity.findViewById(button).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         shadowOf(dialog(activity)).clickOnItem(index);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -128,7 +129,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("2", requests("/member/listMyAccount").get(1).params.get("page"));
         assertEquals("NTD 300", text(list.getAdapter().getView(11, null, list), R.id.text_income));
         scrollToEnd(list);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("no page past the last", 2, requests("/member/listMyAccount").size());
     }
 
@@ -158,6 +159,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("123456789", backend.store.members.get("1001").getJSONObject("refund_account").getString("account_number"));
 
         dialog(activity).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
     }
 
@@ -231,7 +233,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("2", second.params.get("page"));
         assertEquals("Earned", text(changes.getAdapter().getView(11, null, changes), R.id.text_type));
         scrollToEnd(changes);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, requests("/member/listShoppingChange").size());
     }
 }

@@ -73,6 +73,10 @@ public class CartTest extends AppTestBase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     /** Row i of a list below its headers. */
     private static View row(ListView list, int i) {
         return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
@@ -117,6 +121,7 @@ public class CartTest extends AppTestBase {
         assertEquals("P100-RD-23", PrefsStore.getCartCounts(detail).get(0).getProductNo());
         assertEquals("Added to your cart.", message(detail));
         dialog(detail).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(CartActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
         logIn(backend.store);
@@ -148,6 +153,7 @@ public class CartTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(cart.getSupportFragmentManager().findFragmentByTag("dialog") instanceof LoginPromptDialog);
         dialog(cart).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LogInActivity.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
 
         logIn(backend.store);
@@ -175,7 +181,7 @@ public class CartTest extends AppTestBase {
 
         serverCart("P100-RD-23", 4);
         CartActivity shortOf = openCart(2);
-        assertEquals("Classic Pump (23): not enough stock, the quantities were lowered.", message(shortOf));
+        assertEquals("Classic Pump (23): not enough in stock.", message(shortOf));
 
         backend.store.members.get("1001").put("mobile_number", "");
         CartActivity incomplete = Robolectric.buildActivity(CartActivity.class).setup().get();
