@@ -235,7 +235,8 @@ public class CartTest extends AppTestBase {
         waitFor("modified cart", () -> backend.store.carts.get("1001").size() == 1);
         assertEquals("1", last("/cart/addToCart").params.get("clear"));
         assertEquals(Integer.valueOf(3), backend.store.carts.get("1001").get("P100-RD-25"));
-        waitFor("repriced", () -> "NTD 3840".equals(text(cart, R.id.text_total_product_price)));
+        waitFor("repriced", () -> cart.findViewById(R.id.text_total_product_price) != null
+                && "NTD 3840".equals(text(cart, R.id.text_total_product_price)));
         assertEquals("NTD 3740", text(cart, R.id.text_total_order_price));
     }
 
@@ -246,7 +247,7 @@ public class CartTest extends AppTestBase {
         CartActivity cart = openCart(3);
         cart.findViewById(R.id.button_check_out).performClick();
         waitFor("priced", () -> backend.store.requestsTo("/cart/getCart").size() == 2
-                && ((TextView) cart.findViewById(R.id.text_should_price)).getText().toString().equals("NTD 1280"));
+                && cart.findViewById(R.id.text_should_price) != null && "NTD 1280".equals(text(cart, R.id.text_should_price)));
         return cart;
     }
 

@@ -1,6 +1,5 @@
 package com.teltatro.gracegift;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -37,11 +36,13 @@ import java.util.Arrays;
 /** J20 order list and detail, J21 pay or fill in, J22 cancel, J23 sub-order detail, J24 refund list. */
 public class OrderTest extends AppTestBase {
 
+    private String token;
+
     @Before
     public void logIn() {
         MemberToken token = new MemberToken();
         token.setMemberId("1001");
-        token.setToken(backend.store.issueToken("1001"));
+        token.setToken(this.token = backend.store.issueToken("1001"));
         PrefsStore.saveAccount(RuntimeEnvironment.getApplication(), token, "amy@example.com");
     }
 
@@ -65,6 +66,13 @@ public class OrderTest extends AppTestBase {
                 .put("suborderlist", new JSONArray().put(sub));
         backend.store.orders.add(order);
         return order;
+    }
+
+    /** An order made by the cart's check-out (/cart/toOrder) from one pair in the member's cart. */
+    private JSONObject checkOut() {
+        backend.store.carts.put("1001", new java.util.LinkedHashMap<>(java.util.Map.of("P100-RD-23", 1)));
+        assertEquals("OK", backend.call("/cart/toOrder", java.util.Map.of("member_id", "1001", "token", token)).optString("status"));
+        return backend.store.orders.get(backend.store.orders.size() - 1);
     }
 
     /** Taps a MemberFragment row until member info has loaded and the row starts its screen. */
@@ -164,11 +172,15 @@ public class OrderTest extends AppTestBase {
 
     @Test
     public void j21_payOpensThePaymentPageAndFillInOpensTheForm() throws Exception {
-        addOrder("1001", "O1", 1, 0);
         addOrder("1001", "O2", 2, 2);
+        JSONObject made = checkOut();
+        JSONObject sub = made.getJSONArray("suborderlist").getJSONObject(0);
         OrderActivity activity = openDetail("O2");
-        view(activity, R.id.button_pay).performClick();
         ShadowActivity shadow = shadowOf(activity);
+        while (shadow.getNextStartedActivityForResult() != null) {
+            // the list's own start, recorded for the whole application
+        }
+        view(activity, R.id.button_pay).performClick();
         waitFor("payment page", () -> shadow.peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult web = shadow.getNextStartedActivityForResult();
         assertEquals(WebActivity.class.getName(), web.intent.getComponent().getClassName());
@@ -180,18 +192,18 @@ public class OrderTest extends AppTestBase {
         waitFor("reloaded list", () -> backend.store.requestsTo("/member/listOrder").size() == 2 && rows(list(activity)) == 2);
         assertNull(view(activity, R.id.button_pay));
 
-        tap(list(activity), 1); // O1, status 1: fill in its details
+        tap(list(activity), rowOf(activity, made.getString("order_id"))); // status 1: fill in its details
         view(activity, R.id.button_fill_info).performClick();
         ShadowActivity.IntentForResult form = shadow.getNextStartedActivityForResult();
         assertEquals(PaymentActivity.class.getName(), form.intent.getComponent().getClassName());
         assertEquals(303, form.requestCode & 0xffff);
-        assertEquals("2300", form.intent.getStringExtra("text"));
+        assertEquals(String.valueOf(sub.getInt("total_price")), form.intent.getStringExtra("text"));
         OrderIds ids = (OrderIds) form.intent.getSerializableExtra("data");
-        assertEquals("O1", ids.getOrderId());
-        assertEquals(Arrays.asList("O1-1"), ids.getSubOrderIdList());
-        assertArrayEquals(new int[] {2, 4}, form.intent.getIntArrayExtra("type"));
-        assertEquals(1, form.intent.getIntExtra("option", 0));
-        assertEquals("100", form.intent.getStringExtra("message"));
+        assertEquals(made.getString("order_id"), ids.getOrderId());
+        assertEquals(Arrays.asList(sub.getString("sub_order_id")), ids.getSubOrderIdList());
+        assertEquals(made.getJSONArray("supportPay").toString(), new JSONArray(form.intent.getIntArrayExtra("type")).toString());
+        assertEquals(made.getInt("shipping_area"), form.intent.getIntExtra("option", 0));
+        assertEquals(made.getString("reveicer_locationcode"), form.intent.getStringExtra("message"));
     }
 
     @Test
@@ -199,6 +211,7 @@ public class OrderTest extends AppTestBase {
         JSONObject order = addOrder("1001", "O1", 4, 1);
         OrderActivity activity = openDetail("O1");
         view(activity, R.id.button_cancel_order).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ((DialogFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("dialog")).getDialog();
         assertEquals("Cancel this order?", shadowOf(dialog).getMessage().toString());
