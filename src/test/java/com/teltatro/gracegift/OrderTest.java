@@ -13,9 +13,12 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.CheckBox;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.teltatro.gracegift.activities.CartActivity;
 import com.teltatro.gracegift.activities.MemberActivity;
 import com.teltatro.gracegift.bean.MemberToken;
 import com.teltatro.gracegift.bean.Order;
@@ -32,21 +35,24 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /** J20 order list and detail, J21 pay or fill in, J22 cancel, J23 sub-order detail, J24 refund list. */
 public class OrderTest extends AppTestBase {
-
-    private String token;
 
     @Before
     public void logIn() {
         MemberToken token = new MemberToken();
         token.setMemberId("1001");
-        token.setToken(this.token = backend.store.issueToken("1001"));
+        token.setToken(backend.store.issueToken("1001"));
         PrefsStore.saveAccount(RuntimeEnvironment.getApplication(), token, "amy@example.com");
     }
 
-    /** An order in Store.orders as /cart/toOrder keeps it: one pre-order sub-order, a product, a gift, a mission. */
+    /**
+     * For the rule tests only (many orders, statuses the app can't make): an order put straight into Store.orders
+     * in the shape /cart/toOrder keeps: one pre-order sub-order, a product, a gift, a mission.
+     */
     private JSONObject addOrder(String memberId, String id, int status, int payType) throws Exception {
         JSONObject products = new JSONObject()
                 .put("a", new JSONObject().put("no", "P100-24").put("num", 2).put("price", 1200).put("name", "Red heel")
@@ -68,11 +74,42 @@ public class OrderTest extends AppTestBase {
         return order;
     }
 
-    /** An order made by the cart's check-out (/cart/toOrder) from one pair in the member's cart. */
-    private JSONObject checkOut() {
-        backend.store.carts.put("1001", new java.util.LinkedHashMap<>(java.util.Map.of("P100-RD-23", 1)));
-        assertEquals("OK", backend.call("/cart/toOrder", java.util.Map.of("member_id", "1001", "token", token)).optString("status"));
-        return backend.store.orders.get(backend.store.orders.size() - 1);
+    /**
+     * An order made through the app: Amy's cart (a pump and a flat) checked out on the cart's screens as CartTest's
+     * j18 does (status 1); byCard also pays it by card on the payment form as PaymentTest's j19 does (status 2).
+     */
+    private JSONObject orderThroughTheApp(boolean byCard) throws Exception {
+        Map<String, Integer> items = new LinkedHashMap<>();
+        items.put("P100-RD-23", 1);
+        items.put("P300-BK-23", 1);
+        backend.store.carts.put("1001", items);
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        ListView lines = cart.findViewById(R.id.list_cart);
+        waitFor("cart", () -> lines.getAdapter() != null && !lines.getAdapter().isEmpty());
+        cart.findViewById(R.id.button_check_out).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // the check-out screen, pricing (its button off meanwhile)
+        waitFor("priced", () -> cart.findViewById(R.id.button_check_out).isEnabled());
+        cart.findViewById(R.id.button_check_out).performClick();
+        waitFor("payment form", () -> shadowOf(cart).peekNextStartedActivity() != null);
+        Intent payment = shadowOf(cart).getNextStartedActivity();
+        JSONObject order = backend.store.orders.get(backend.store.orders.size() - 1);
+        if (byCard) {
+            PaymentActivity form = Robolectric.buildActivity(PaymentActivity.class, payment).setup().get();
+            waitFor("prefill", () -> "Amy Lin".equals(CartTest.text(form, R.id.edit_purchaser_name)));
+            form.findViewById(R.id.button_payment).performClick();
+            ListAdapter types = CartTest.dialog(form).getListView().getAdapter();
+            for (int i = 0; i < types.getCount(); i++) {
+                if ("Credit card".equals(types.getItem(i).toString())) {
+                    CartTest.pick(form, i);
+                }
+            }
+            ((CheckBox) form.findViewById(R.id.check_same_purchaser_info)).setChecked(true);
+            form.findViewById(R.id.button_commit).performClick();
+            waitFor("payment page", () -> shadowOf(form).peekNextStartedActivity() != null);
+            assertEquals(WebActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(2, order.getInt("status"));
+        }
+        return order;
     }
 
     /** Taps a MemberFragment row until member info has loaded and the row starts its screen. */
@@ -138,7 +175,30 @@ public class OrderTest extends AppTestBase {
     }
 
     @Test
-    public void j20_orderListPagesAndOpensDetail() throws Exception {
+    public void j20_orderListOpensTheDetailWithItsSubOrders() throws Exception {
+        JSONObject made = orderThroughTheApp(false);
+        JSONObject sub = made.getJSONArray("suborderlist").getJSONObject(0);
+        OrderActivity activity = openOrders();
+        ListView list = list(activity);
+        assertEquals(1, rows(list));
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(made.getString("order_id"), text(row, R.id.text_order_id));
+        assertEquals(made.getString("create_time").substring(0, 10), text(row, R.id.text_create_date));
+        assertEquals("Details needed", text(row, R.id.text_status));
+
+        tap(list, 0);
+        assertEquals(made.getString("order_id"), text(screen(activity), R.id.text_order_id));
+        ListView subs = list(activity);
+        assertEquals(1, rows(subs));
+        View subRow = subs.getAdapter().getView(0, null, subs);
+        assertEquals(sub.getString("sub_order_id"), text(subRow, R.id.text_sub_order_id));
+        assertEquals("In stock", text(subRow, R.id.text_order_type));
+        assertTrue(text(subRow, R.id.text_total_price).contains(String.valueOf(sub.getInt("total_price"))));
+    }
+
+    /** Ten orders a page, the member's own, newest first; the end of the list asks for the next page until the last. */
+    @Test
+    public void orderListPagesToTheLastOrder() throws Exception {
         for (int i = 1; i <= 12; i++) {
             addOrder("1001", "O" + (100 + i), 3, 1);
         }
@@ -148,7 +208,6 @@ public class OrderTest extends AppTestBase {
         assertEquals(10, rows(list));
         View first = list.getAdapter().getView(0, null, list);
         assertEquals("O112", text(first, R.id.text_order_id));
-        assertEquals("2024-06-01", text(first, R.id.text_create_date));
         assertEquals("Processing", text(first, R.id.text_status));
         assertEquals("Cash on delivery", text(first, R.id.text_pay_type));
 
@@ -162,20 +221,15 @@ public class OrderTest extends AppTestBase {
         tap(list, 11);
         assertEquals("O101", text(screen(activity), R.id.text_order_id));
         ListView subs = list(activity);
-        assertEquals(1, rows(subs));
-        View sub = subs.getAdapter().getView(0, null, subs);
-        assertEquals("O101-1", text(sub, R.id.text_sub_order_id));
-        assertEquals("Processing", text(sub, R.id.text_status));
-        assertEquals("Pre-order, ships 2024-07-01", text(sub, R.id.text_order_type));
-        assertTrue(text(sub, R.id.text_total_price).contains("2300"));
+        assertEquals("Pre-order, ships 2024-07-01", text(subs.getAdapter().getView(0, null, subs), R.id.text_order_type));
     }
 
     @Test
     public void j21_payOpensThePaymentPageAndFillInOpensTheForm() throws Exception {
-        addOrder("1001", "O2", 2, 2);
-        JSONObject made = checkOut();
+        JSONObject paid = orderThroughTheApp(true);
+        JSONObject made = orderThroughTheApp(false);
         JSONObject sub = made.getJSONArray("suborderlist").getJSONObject(0);
-        OrderActivity activity = openDetail("O2");
+        OrderActivity activity = openDetail(paid.getString("order_id"));
         ShadowActivity shadow = shadowOf(activity);
         while (shadow.getNextStartedActivityForResult() != null) {
             // the list's own start, recorded for the whole application
@@ -184,9 +238,10 @@ public class OrderTest extends AppTestBase {
         waitFor("payment page", () -> shadow.peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult web = shadow.getNextStartedActivityForResult();
         assertEquals(WebActivity.class.getName(), web.intent.getComponent().getClassName());
-        assertEquals(backend.url("/pay/O2"), web.intent.getStringExtra("data"));
+        assertEquals(backend.url("/pay/" + paid.getString("order_id")), web.intent.getStringExtra("data"));
         assertEquals(303, web.requestCode & 0xffff);
-        assertEquals("[\"O2-1\"]", backend.store.requestsTo("/cart/toPayUrl").get(0).params.get("sub_order_id"));
+        assertEquals(new JSONArray().put(paid.getString("order_id") + "-1").toString(),
+                backend.store.requestsTo("/cart/toPayUrl").get(0).params.get("sub_order_id"));
 
         shadow.receiveResult(web.intent, Activity.RESULT_OK, new Intent());
         waitFor("reloaded list", () -> backend.store.requestsTo("/member/listOrder").size() == 2 && rows(list(activity)) == 2);
@@ -208,8 +263,8 @@ public class OrderTest extends AppTestBase {
 
     @Test
     public void j22_cancelAfterConfirmReloadsTheList() throws Exception {
-        JSONObject order = addOrder("1001", "O1", 4, 1);
-        OrderActivity activity = openDetail("O1");
+        JSONObject order = orderThroughTheApp(false);
+        OrderActivity activity = openDetail(order.getString("order_id"));
         view(activity, R.id.button_cancel_order).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ((DialogFragment) activity.getSupportFragmentManager()
@@ -226,40 +281,36 @@ public class OrderTest extends AppTestBase {
 
     @Test
     public void j23_subOrderDetailShowsProductsMissionsAndTotals() throws Exception {
-        addOrder("1001", "O1", 2, 3);
-        OrderActivity activity = openDetail("O1");
+        JSONObject made = orderThroughTheApp(false);
+        JSONObject sub = made.getJSONArray("suborderlist").getJSONObject(0);
+        OrderActivity activity = openDetail(made.getString("order_id"));
         tap(list(activity), 0);
         waitFor("sub-order", () -> !text(screen(activity), R.id.text_sub_order_id).isEmpty());
         View root = screen(activity);
-        assertEquals("O1-1", text(root, R.id.text_sub_order_id));
-        assertEquals("Awaiting payment", text(root, R.id.text_status));
-        assertEquals("Pre-order, ships 2024-07-01", text(root, R.id.text_order_type));
-        assertTrue(text(root, R.id.text_total_price).contains("2300"));
-        assertTrue(text(root, R.id.text_total_discount).contains("200"));
+        assertEquals(sub.getString("sub_order_id"), text(root, R.id.text_sub_order_id));
+        assertEquals("Awaiting payment details", text(root, R.id.text_status));
+        assertEquals("In stock", text(root, R.id.text_order_type));
+        assertTrue(text(root, R.id.text_total_price).contains(String.valueOf(sub.getInt("total_price"))));
+        assertTrue(text(root, R.id.text_total_discount).contains(String.valueOf(sub.getInt("all_discount")
+                + sub.getInt("shopping_point_discount") + sub.getInt("stored_value_point_discount"))));
         assertEquals("1001", backend.store.requestsTo("/member/getSuborderInfo").get(0).params.get("member_id"));
 
-        ListView list = list(activity);
-        assertEquals(2, rows(list));
-        View last = null;
-        int products = 0;
-        for (int i = 0; i < 2; i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (row.findViewById(R.id.layout_product).getVisibility() == View.VISIBLE) {
-                products++;
-                assertEquals("Red heel", text(row, R.id.text_name));
-                assertEquals("Spring sale ", text(row, R.id.text_mission));
-            } else {
-                assertEquals("Silk scarf", text(row, R.id.text_gift_name));
-            }
-            last = row;
-        }
-        assertEquals(1, products);
-        // The mission under the last row keeps its price (it used to be stored as the type).
+        ListView list = list(activity); // the pump, the flat, and the socks the pump's mission gives
+        assertEquals(3, rows(list));
+        View pump = list.getAdapter().getView(0, null, list);
+        assertEquals("Classic Pump", text(pump, R.id.text_name));
+        assertEquals("Buy 2, save 100 Free socks with every pump ", text(pump, R.id.text_mission));
+        View last = list.getAdapter().getView(2, null, list);
+        assertEquals(View.GONE, last.findViewById(R.id.layout_product).getVisibility());
+        assertEquals("Lace Socks", text(last, R.id.text_gift_name));
+        // The missions under the last row; a discount keeps its price (it used to be stored as the type).
         ViewGroup missions = last.findViewById(R.id.layout_mission);
-        assertEquals(1, missions.getChildCount());
-        assertEquals("200 off", text(missions.getChildAt(0), R.id.text_description));
+        assertEquals(3, missions.getChildCount());
+        assertEquals("Buy 2, save 100", text(missions.getChildAt(0), R.id.text_label));
         assertEquals(View.VISIBLE, missions.getChildAt(0).findViewById(R.id.text_price).getVisibility());
-        assertTrue(text(missions.getChildAt(0), R.id.text_price).contains("200"));
+        assertTrue(text(missions.getChildAt(0), R.id.text_price).contains("100"));
+        assertEquals("Lace Socks", text(missions.getChildAt(1), R.id.text_description));
+        assertEquals(View.GONE, missions.getChildAt(2).findViewById(R.id.text_price).getVisibility());
     }
 
     @Test
