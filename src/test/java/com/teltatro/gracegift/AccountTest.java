@@ -5,11 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.AbsListView;
@@ -19,13 +17,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.teltatro.gracegift.activities.MemberActivity;
-import com.teltatro.gracegift.bean.MemberToken;
 import com.teltatro.gracegift.host.Store;
-import com.teltatro.gracegift.util.PrefsStore;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -33,13 +28,6 @@ import java.util.Map;
 
 /** J34 stored-value account list, J25 refund payout form, J35 shopping points and their changes. */
 public class AccountTest extends AppTestBase {
-
-    private void logIn(String memberId, String email) {
-        MemberToken token = new MemberToken();
-        token.setMemberId(memberId);
-        token.setToken(backend.store.issueToken(memberId));
-        PrefsStore.saveAccount(RuntimeEnvironment.getApplication(), token, email);
-    }
 
     /** The member screen, once its info has loaded; a click on the row gives the intent it starts. */
     private Intent clickMemberRow(int rowId) throws Exception {
@@ -74,11 +62,6 @@ public class AccountTest extends AppTestBase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static AlertDialog dialog(FragmentActivity activity) {
-        DialogFragment fragment = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog");
-        return fragment == null ? null : (AlertDialog) fragment.getDialog();
-    }
-
     private List<Store.Request> requests(String path) {
         return backend.store.requestsTo(path);
     }
@@ -96,14 +79,14 @@ public class AccountTest extends AppTestBase {
         assertTrue(refund.isEnabled());
         refund.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        dialog(activity).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialogOf(activity).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("payout form", () -> activity.findViewById(R.id.button_commit) != null);
     }
 
     private static void pick(FragmentActivity activity, int button, int index) {
         activity.findViewById(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(dialog(activity)).clickOnItem(index);
+        shadowOf(dialogOf(activity)).clickOnItem(index);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -146,7 +129,7 @@ public class AccountTest extends AppTestBase {
         ((EditText) activity.findViewById(R.id.edit_account_number)).setText("123456789");
         activity.findViewById(R.id.button_commit).performClick();
         waitFor("refund sent", () -> requests("/member/setRefund").size() == 1
-                && dialog(activity) != null && dialog(activity).isShowing());
+                && dialogOf(activity) != null && dialogOf(activity).isShowing());
 
         Map<String, String> sent = requests("/member/setRefund").get(0).params;
         assertEquals("Amy Lin", sent.get("name"));
@@ -158,7 +141,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("0", backend.store.members.get("1001").getString("stored_value_point"));
         assertEquals("123456789", backend.store.members.get("1001").getJSONObject("refund_account").getString("account_number"));
 
-        dialog(activity).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialogOf(activity).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
     }

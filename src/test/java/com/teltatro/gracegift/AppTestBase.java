@@ -3,14 +3,20 @@ package com.teltatro.gracegift;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 
+import com.teltatro.gracegift.bean.MemberToken;
 import com.teltatro.gracegift.host.BackendServer;
 import com.teltatro.gracegift.host.CryptoProvider;
+import com.teltatro.gracegift.util.PrefsStore;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -27,6 +33,21 @@ public abstract class AppTestBase {
     public void startHost() throws Exception {
         CryptoProvider.install();
         backend = BackendServer.shared().point();
+    }
+
+    /** Logs the member in as the app keeps it: a token the server issued, saved by PrefsStore. */
+    protected void logIn(String memberId, String email) {
+        MemberToken token = new MemberToken();
+        token.setMemberId(memberId);
+        token.setToken(backend.store.issueToken(memberId));
+        PrefsStore.saveAccount(RuntimeEnvironment.getApplication(), token, email);
+    }
+
+    /** The alert of the dialog the app shows under its "dialog" tag, or null. */
+    protected static AlertDialog dialogOf(FragmentActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment fragment = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog");
+        return fragment == null ? null : (AlertDialog) fragment.getDialog();
     }
 
     /** Runs the main looper until the condition holds; loaders answer on a background thread. */

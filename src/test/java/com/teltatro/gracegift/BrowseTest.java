@@ -9,8 +9,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +23,6 @@ import android.widget.TextView;
 import com.teltatro.gracegift.activities.HistoryActivity;
 import com.teltatro.gracegift.activities.ProductActivity;
 import com.teltatro.gracegift.bean.Currency;
-import com.teltatro.gracegift.bean.MemberToken;
 import com.teltatro.gracegift.bean.Product;
 import com.teltatro.gracegift.bean.ProductModel;
 import com.teltatro.gracegift.bean.ViewHistory;
@@ -84,11 +81,6 @@ public class BrowseTest extends AppTestBase {
     private Store.Request lastRequest(String path) {
         List<Store.Request> requests = backend.store.requestsTo(path);
         return requests.get(requests.size() - 1);
-    }
-
-    private static AlertDialog dialogOf(FragmentActivity activity) {
-        DialogFragment fragment = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog");
-        return fragment == null ? null : (AlertDialog) fragment.getDialog();
     }
 
     private static ProductListActivity openList(String text, String id, ListType type) {
@@ -237,11 +229,7 @@ public class BrowseTest extends AppTestBase {
 
     @Test
     public void detailShowsPricesPagerShareInfoMatchAndTakesAnArriveNotice() throws Exception {
-        String token = backend.store.issueToken("1001");
-        MemberToken member = new MemberToken();
-        member.setMemberId("1001");
-        member.setToken(token);
-        PrefsStore.saveAccount(RuntimeEnvironment.getApplication(), member, "amy@example.com");
+        logIn("1001", "amy@example.com");
         Currency hkd = new Currency();
         hkd.setId(3);
         hkd.setName("Hong Kong Dollar");

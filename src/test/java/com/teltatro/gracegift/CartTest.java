@@ -5,11 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
@@ -18,7 +16,6 @@ import android.widget.TextView;
 
 import com.teltatro.gracegift.activities.CartActivity;
 import com.teltatro.gracegift.activities.ProductActivity;
-import com.teltatro.gracegift.bean.MemberToken;
 import com.teltatro.gracegift.bean.OrderIds;
 import com.teltatro.gracegift.bean.Product;
 import com.teltatro.gracegift.bean.ProductModel;
@@ -39,13 +36,6 @@ import java.util.Map;
 /** J13 add to cart, J14 cart, J15 shipping area and gift size, J16 modify, J17 check-out prices, J18 the order. */
 public class CartTest extends AppTestBase {
 
-    static void logIn(Store store) {
-        MemberToken token = new MemberToken();
-        token.setMemberId("1001");
-        token.setToken(store.issueToken("1001"));
-        PrefsStore.saveAccount(RuntimeEnvironment.getApplication(), token, "amy@example.com");
-    }
-
     private void serverCart(Object... noAndCount) {
         Map<String, Integer> cart = new LinkedHashMap<>();
         for (int i = 0; i < noAndCount.length; i += 2) {
@@ -54,18 +44,12 @@ public class CartTest extends AppTestBase {
         backend.store.carts.put("1001", cart);
     }
 
-    static AlertDialog dialog(FragmentActivity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment fragment = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog");
-        return fragment == null ? null : (AlertDialog) fragment.getDialog();
-    }
-
     static String message(FragmentActivity activity) {
-        return shadowOf(dialog(activity)).getMessage().toString();
+        return shadowOf(dialogOf(activity)).getMessage().toString();
     }
 
     static void pick(FragmentActivity activity, int item) {
-        shadowOf(dialog(activity)).clickOnItem(item);
+        shadowOf(dialogOf(activity)).clickOnItem(item);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -112,7 +96,7 @@ public class CartTest extends AppTestBase {
         ProductActivity detail = openProduct("P100-RD");
         detail.findViewById(R.id.button_add_to_cart).performClick();
         assertEquals("Please choose a size.", message(detail));
-        dialog(detail).dismiss();
+        dialogOf(detail).dismiss();
 
         detail.findViewById(R.id.button_size).performClick();
         pick(detail, 0);
@@ -120,11 +104,11 @@ public class CartTest extends AppTestBase {
         assertEquals(1, PrefsStore.getCartCounts(detail).size());
         assertEquals("P100-RD-23", PrefsStore.getCartCounts(detail).get(0).getProductNo());
         assertEquals("Added to your cart.", message(detail));
-        dialog(detail).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialogOf(detail).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(CartActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
-        logIn(backend.store);
+        logIn("1001", "amy@example.com");
         detail.findViewById(R.id.button_add_to_cart).performClick();
         waitFor("server cart", () -> backend.store.carts.containsKey("1001"));
         assertEquals(Integer.valueOf(1), backend.store.carts.get("1001").get("P100-RD-23"));
@@ -152,11 +136,11 @@ public class CartTest extends AppTestBase {
         CartActivity cart = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(cart.getSupportFragmentManager().findFragmentByTag("dialog") instanceof LoginPromptDialog);
-        dialog(cart).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialogOf(cart).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LogInActivity.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
 
-        logIn(backend.store);
+        logIn("1001", "amy@example.com");
         controller.pause().resume();
         ListView list = cart.findViewById(R.id.list_cart);
         waitFor("uploaded cart", () -> rows(list) == 3);
@@ -173,7 +157,7 @@ public class CartTest extends AppTestBase {
 
     @Test
     public void cartAnswers550And501AndWarnsOfShortStock() throws Exception {
-        logIn(backend.store);
+        logIn("1001", "amy@example.com");
         CartActivity empty = Robolectric.buildActivity(CartActivity.class).setup().get();
         waitFor("550", () -> "550 - the cart is empty".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, empty.findViewById(R.id.button_check_out).getVisibility());
@@ -191,7 +175,7 @@ public class CartTest extends AppTestBase {
 
     @Test
     public void j15_shippingAreaAndGiftSizeReprice() throws Exception {
-        logIn(backend.store);
+        logIn("1001", "amy@example.com");
         serverCart("P100-RD-23", 1, "P300-BK-23", 1);
         ActivityController<CartActivity> controller = Robolectric.buildActivity(CartActivity.class).setup();
         CartActivity cart = controller.get();
@@ -216,7 +200,7 @@ public class CartTest extends AppTestBase {
 
     @Test
     public void j16_modifyChangesQuantitySizeAndDeletesThenReprices() throws Exception {
-        logIn(backend.store);
+        logIn("1001", "amy@example.com");
         serverCart("P100-RD-23", 1, "P300-BK-23", 1);
         CartActivity cart = openCart(3);
         cart.findViewById(R.id.button_modify).performClick();
@@ -242,7 +226,7 @@ public class CartTest extends AppTestBase {
 
     /** Opens check-out for a cart of 2070 with the 100 mission: 1970 + 80 shipping = 2050. */
     private CartActivity checkOut() throws Exception {
-        logIn(backend.store);
+        logIn("1001", "amy@example.com");
         serverCart("P100-RD-23", 1, "P300-BK-23", 1);
         CartActivity cart = openCart(3);
         cart.findViewById(R.id.button_check_out).performClick();

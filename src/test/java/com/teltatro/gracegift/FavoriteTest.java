@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.AbsListView;
@@ -17,12 +15,10 @@ import android.widget.ListView;
 import com.teltatro.gracegift.activities.CartActivity;
 import com.teltatro.gracegift.activities.FavoriteListActivity;
 import com.teltatro.gracegift.activities.ProductActivity;
-import com.teltatro.gracegift.bean.MemberToken;
 import com.teltatro.gracegift.bean.Product;
 import com.teltatro.gracegift.bean.ProductModel;
 import com.teltatro.gracegift.host.Catalog;
 import com.teltatro.gracegift.host.Store;
-import com.teltatro.gracegift.util.PrefsStore;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -40,18 +36,6 @@ import java.util.Set;
 
 /** J9 favourite from the product detail, J12 the favourites list. */
 public class FavoriteTest extends AppTestBase {
-
-    private static AlertDialog dialogOf(FragmentActivity activity) {
-        DialogFragment fragment = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog");
-        return fragment == null ? null : (AlertDialog) fragment.getDialog();
-    }
-
-    private void logIn() {
-        MemberToken token = new MemberToken();
-        token.setMemberId("1001");
-        token.setToken(backend.store.issueToken("1001"));
-        PrefsStore.saveAccount(RuntimeEnvironment.getApplication(), token, "amy@example.com");
-    }
 
     private Set<String> favourites() {
         return backend.store.favourites.computeIfAbsent("1001", k -> new LinkedHashSet<>());
@@ -108,7 +92,7 @@ public class FavoriteTest extends AppTestBase {
         assertEquals(301, login.requestCode & 0xffff); // the support library keeps the fragment's index above
         assertTrue(backend.store.requestsTo("/member/editFavoriteProduct").isEmpty());
 
-        logIn();
+        logIn("1001", "amy@example.com");
         detail.findViewById(R.id.button_size).performClick();
         waitFor("size picker", () -> dialogOf(detail) != null && dialogOf(detail).isShowing());
         shadowOf(dialogOf(detail)).clickOnItem(0);
@@ -121,7 +105,7 @@ public class FavoriteTest extends AppTestBase {
 
     @Test
     public void favouritesPageRemoveAndMoveToTheCart() throws Exception {
-        logIn();
+        logIn("1001", "amy@example.com");
         favourAll();
         FavoriteListActivity screen = Robolectric.buildActivity(FavoriteListActivity.class).setup().get();
         ListView list = listOf(screen);
@@ -148,7 +132,7 @@ public class FavoriteTest extends AppTestBase {
 
     @Test
     public void returningToTheListStartsAgainFromPageOne() throws Exception {
-        logIn();
+        logIn("1001", "amy@example.com");
         favourAll();
         ActivityController<FavoriteListActivity> controller = Robolectric.buildActivity(FavoriteListActivity.class).setup();
         ListView list = listOf(controller.get());

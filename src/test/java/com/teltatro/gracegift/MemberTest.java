@@ -14,7 +14,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.CheckBox;
@@ -45,13 +44,6 @@ public class MemberTest extends AppTestBase {
         System.clearProperty("facebook.access_token");
     }
 
-    private void logIn(String memberId, String email) {
-        MemberToken token = new MemberToken();
-        token.setMemberId(memberId);
-        token.setToken(backend.store.issueToken(memberId));
-        PrefsStore.saveAccount(context, token, email);
-    }
-
     private static <T extends FragmentActivity> T start(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
@@ -73,12 +65,6 @@ public class MemberTest extends AppTestBase {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static AlertDialog dialog(FragmentActivity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment fragment = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog");
-        return (AlertDialog) fragment.getDialog();
     }
 
     private com.teltatro.gracegift.host.Store.Request last(String path) {
@@ -106,7 +92,7 @@ public class MemberTest extends AppTestBase {
     @Test
     public void j26_guestIsPromptedToLogIn_memberSeesSummary() throws Exception {
         MemberActivity guest = start(MemberActivity.class, new Intent());
-        press(dialog(guest), DialogInterface.BUTTON_POSITIVE);
+        press(dialogOf(guest), DialogInterface.BUTTON_POSITIVE);
         assertEquals(LogInActivity.class.getName(),
                 shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
 
@@ -159,9 +145,9 @@ public class MemberTest extends AppTestBase {
         System.setProperty("facebook.access_token", "tok-amy");
         LogInActivity login = start(LogInActivity.class, new Intent());
         click(login, R.id.button_fb_log_in);
-        waitFor("fbLogin", () -> backend.store.requestsTo("/member/fbLogin").size() == 1);
-        AlertDialog prompt = dialog(login);
-        press(prompt, DialogInterface.BUTTON_POSITIVE);
+        waitFor("bind prompt", () -> dialogOf(login) != null);
+        assertEquals(1, backend.store.requestsTo("/member/fbLogin").size());
+        press(dialogOf(login), DialogInterface.BUTTON_POSITIVE);
         shadowOf(Looper.getMainLooper()).idle();
 
         type(login, R.id.edit_email, "amy@example.com");
@@ -228,8 +214,9 @@ public class MemberTest extends AppTestBase {
         System.setProperty("facebook.access_token", "tok-eve");
         LogInActivity login = start(LogInActivity.class, new Intent());
         click(login, R.id.button_fb_log_in);
-        waitFor("fbLogin", () -> backend.store.requestsTo("/member/fbLogin").size() == 1);
-        press(dialog(login), DialogInterface.BUTTON_NEGATIVE);
+        waitFor("bind prompt", () -> dialogOf(login) != null);
+        assertEquals(1, backend.store.requestsTo("/member/fbLogin").size());
+        press(dialogOf(login), DialogInterface.BUTTON_NEGATIVE);
         SignUpActivity signUp = next(login, SignUpActivity.class);
 
         type(signUp, R.id.edit_email, "eve@example.com");
@@ -300,13 +287,13 @@ public class MemberTest extends AppTestBase {
         click(info, R.id.button_commit);
         assertEquals(context.getString(R.string.message_birthday_incomplete), ShadowToast.getTextOfLatestToast());
         click(info, R.id.button_birthday);
-        DatePickerDialog picker = (DatePickerDialog) dialog(info);
+        DatePickerDialog picker = (DatePickerDialog) dialogOf(info);
         picker.updateDate(1985, 2, 9);
         press(picker, DialogInterface.BUTTON_POSITIVE);
         click(info, R.id.button_commit);
         assertEquals(context.getString(R.string.message_locationcode_incomplete), ShadowToast.getTextOfLatestToast());
         click(info, R.id.button_locationcode);
-        shadowOf(dialog(info)).clickOnItem(2);
+        shadowOf(dialogOf(info)).clickOnItem(2);
         assertEquals("104 台北市 中山區", text(info, R.id.button_locationcode));
         click(info, R.id.button_commit);
         waitFor("saved", info::isFinishing);
@@ -361,7 +348,7 @@ public class MemberTest extends AppTestBase {
         waitFor("currencies and info", () -> backend.store.requestsTo("/api/listCurrency").size() == 1
                 && text(member, R.id.text_name).length() > 0);
         click(member, R.id.layout_display_currency);
-        shadowOf(dialog(member)).clickOnItem(1);
+        shadowOf(dialogOf(member)).clickOnItem(1);
         assertEquals("US Dollar (USD)", text(member, R.id.text_display_currency));
         assertEquals(2, PrefsStore.getCurrencyId(context));
         waitFor("reload", () -> text(member, R.id.text_account).equals("USD 16"));
@@ -374,7 +361,7 @@ public class MemberTest extends AppTestBase {
         MemberActivity member = start(MemberActivity.class, new Intent());
         waitFor("member info", () -> text(member, R.id.text_name).length() > 0);
         click(member, R.id.button_log_out);
-        press(dialog(member), DialogInterface.BUTTON_POSITIVE);
+        press(dialogOf(member), DialogInterface.BUTTON_POSITIVE);
         assertNull(PrefsStore.getMemberToken(context));
         assertTrue(member.isFinishing());
 

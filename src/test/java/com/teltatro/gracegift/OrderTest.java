@@ -20,17 +20,14 @@ import android.widget.TextView;
 
 import com.teltatro.gracegift.activities.CartActivity;
 import com.teltatro.gracegift.activities.MemberActivity;
-import com.teltatro.gracegift.bean.MemberToken;
 import com.teltatro.gracegift.bean.Order;
 import com.teltatro.gracegift.bean.OrderIds;
-import com.teltatro.gracegift.util.PrefsStore;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,11 +39,8 @@ import java.util.Map;
 public class OrderTest extends AppTestBase {
 
     @Before
-    public void logIn() {
-        MemberToken token = new MemberToken();
-        token.setMemberId("1001");
-        token.setToken(backend.store.issueToken("1001"));
-        PrefsStore.saveAccount(RuntimeEnvironment.getApplication(), token, "amy@example.com");
+    public void logInAmy() {
+        logIn("1001", "amy@example.com");
     }
 
     /**
@@ -97,7 +91,7 @@ public class OrderTest extends AppTestBase {
             PaymentActivity form = Robolectric.buildActivity(PaymentActivity.class, payment).setup().get();
             waitFor("prefill", () -> "Amy Lin".equals(CartTest.text(form, R.id.edit_purchaser_name)));
             form.findViewById(R.id.button_payment).performClick();
-            ListAdapter types = CartTest.dialog(form).getListView().getAdapter();
+            ListAdapter types = dialogOf(form).getListView().getAdapter();
             for (int i = 0; i < types.getCount(); i++) {
                 if ("Credit card".equals(types.getItem(i).toString())) {
                     CartTest.pick(form, i);

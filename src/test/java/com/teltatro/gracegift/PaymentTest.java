@@ -1,6 +1,5 @@
 package com.teltatro.gracegift;
 
-import static com.teltatro.gracegift.CartTest.dialog;
 import static com.teltatro.gracegift.CartTest.message;
 import static com.teltatro.gracegift.CartTest.pick;
 import static com.teltatro.gracegift.CartTest.text;
@@ -42,7 +41,7 @@ public class PaymentTest extends AppTestBase {
 
     /** Amy's cart made into an order by /cart/toOrder, and the form opened with the extras check-out gives it. */
     private PaymentActivity openForm() throws Exception {
-        CartTest.logIn(backend.store);
+        logIn("1001", "amy@example.com");
         Map<String, Integer> cart = new LinkedHashMap<>();
         cart.put("P300-BK-23", 1);
         backend.store.carts.put("1001", cart);
@@ -70,7 +69,7 @@ public class PaymentTest extends AppTestBase {
     }
 
     private static void pickLabel(PaymentActivity form, String label) {
-        ListAdapter items = dialog(form).getListView().getAdapter();
+        ListAdapter items = dialogOf(form).getListView().getAdapter();
         for (int i = 0; i < items.getCount(); i++) {
             if (items.getItem(i).toString().equals(label)) {
                 pick(form, i);
@@ -140,12 +139,12 @@ public class PaymentTest extends AppTestBase {
         ((CheckBox) form.findViewById(R.id.check_same_purchaser_info)).setChecked(true);
         check(form, R.id.radio_donate_invoice_yes);
         form.findViewById(R.id.button_commit).performClick();
-        waitFor("order complete", () -> dialog(form) != null);
+        waitFor("order complete", () -> dialogOf(form) != null);
         assertEquals("Your order is placed.", message(form));
         assertEquals("8585", toPay().params.get("preserveCode"));
         assertEquals(3, order.getInt("status"));
         assertEquals("Donated, charity code 8585", order.getString("invoice"));
-        dialog(form).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialogOf(form).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(OrderActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
     }

@@ -14,8 +14,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -32,11 +30,6 @@ import java.time.Duration;
 
 /** J1 splash, J2 version check, J3 home banners. */
 public class StartTest extends AppTestBase {
-
-    private static AlertDialog dialogOf(FragmentActivity activity) {
-        DialogFragment fragment = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("dialog");
-        return fragment == null ? null : (AlertDialog) fragment.getDialog();
-    }
 
     @Test
     public void splashShowsVersionThenOpensHome() {
@@ -97,8 +90,8 @@ public class StartTest extends AppTestBase {
 
         backend.reset();
         HomeActivity current = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        waitFor("version check", () -> !backend.store.requestsTo("/api/checkVersion").isEmpty());
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor("version answered", () -> !backend.store.requestsTo("/api/checkVersion").isEmpty()
+                && !current.getSupportLoaderManager().hasRunningLoaders());
         assertNull(dialogOf(current));
     }
 
