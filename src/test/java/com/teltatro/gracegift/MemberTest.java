@@ -345,9 +345,12 @@ public class MemberTest extends AppTestBase {
     public void j32_chosenCurrencyIsKeptAndSent() throws Exception {
         logIn("1001", "amy@example.com");
         MemberActivity member = start(MemberActivity.class, new Intent());
-        waitFor("currencies and info", () -> backend.store.requestsTo("/api/listCurrency").size() == 1
-                && text(member, R.id.text_name).length() > 0);
-        click(member, R.id.layout_display_currency);
+        waitFor("info", () -> text(member, R.id.text_name).length() > 0);
+        waitFor("currency picker", () -> {
+            click(member, R.id.layout_display_currency);
+            return dialogOf(member) != null;
+        });
+        assertEquals(1, backend.store.requestsTo("/api/listCurrency").size());
         shadowOf(dialogOf(member)).clickOnItem(1);
         assertEquals("US Dollar (USD)", text(member, R.id.text_display_currency));
         assertEquals(2, PrefsStore.getCurrencyId(context));
