@@ -22,6 +22,8 @@ public class LogInActivity extends FragmentActivity implements LoginFlowListener
 
     final Facebook facebook = new Facebook(AppConstants.facebookAppId);
 
+    static final String LOGIN_TAG = "login";
+
     LoginFragment loginHandler;
 
     @Override
@@ -30,9 +32,10 @@ public class LogInActivity extends FragmentActivity implements LoginFlowListener
         setContentView(R.layout.fragment_layout);
         if (savedInstanceState == null) {
             loginHandler = new LoginFragment();
-            FragmentNavigator.replaceFragment(this, R.id.view, loginHandler, getIntent());
+            loginHandler.setArguments(getIntent().getExtras());
+            getSupportFragmentManager().beginTransaction().add(R.id.view, loginHandler, LOGIN_TAG).commit();
         } else {
-            loginHandler = (LoginFragment) getSupportFragmentManager().findFragmentById(R.id.view);
+            loginHandler = (LoginFragment) getSupportFragmentManager().findFragmentByTag(LOGIN_TAG);
         }
     }
 

@@ -143,12 +143,14 @@ public class MemberTest extends AppTestBase {
     @Test
     public void j28_facebookLogIn_bindsAnExistingAccountThenLogsInDirectly() throws Exception {
         System.setProperty("facebook.access_token", "tok-amy");
-        LogInActivity login = start(LogInActivity.class, new Intent());
-        click(login, R.id.button_fb_log_in);
-        waitFor("bind prompt", () -> dialogOf(login) != null);
+        org.robolectric.android.controller.ActivityController<LogInActivity> screen =
+                Robolectric.buildActivity(LogInActivity.class, new Intent()).setup();
+        click(screen.get(), R.id.button_fb_log_in);
+        waitFor("bind prompt", () -> dialogOf(screen.get()) != null);
         assertEquals(1, backend.store.requestsTo("/member/fbLogin").size());
-        press(dialogOf(login), DialogInterface.BUTTON_POSITIVE);
+        press(dialogOf(screen.get()), DialogInterface.BUTTON_POSITIVE);
         shadowOf(Looper.getMainLooper()).idle();
+        LogInActivity login = screen.recreate().get(); // the phone is turned on the bind form
 
         type(login, R.id.edit_email, "amy@example.com");
         type(login, R.id.edit_password, "secret123");
@@ -181,6 +183,7 @@ public class MemberTest extends AppTestBase {
         click(signUp, R.id.button_sign_up);
         waitFor("code screen", () -> signUp.findViewById(R.id.edit_verification_code) != null);
         assertEquals("cat@example.com", text(signUp, R.id.text_email));
+        assertFalse(signUp.findViewById(R.id.button_verify_code).isEnabled());
         type(signUp, R.id.edit_verification_code, member("cat@example.com").getString("register_code"));
         click(signUp, R.id.button_verify_code);
         waitFor("verified", signUp::isFinishing);

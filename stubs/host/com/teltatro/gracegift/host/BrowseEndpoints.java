@@ -200,7 +200,7 @@ class BrowseEndpoints {
                 }
                 break;
             case "match": {
-                // Other colours of the same model first, then the rest of its category.
+                // Other colours of the same model and the rest of its category, sorted below as the request asks.
                 JSONObject base = product(catalog, id);
                 for (JSONObject p : catalog.products()) {
                     if (p != base && p.getString("model_no").equals(base.getString("model_no"))) {

@@ -19,6 +19,7 @@ import com.teltatro.gracegift.ProductListActivity;
 import com.teltatro.gracegift.R;
 import com.teltatro.gracegift.adapter.ImagePagerAdapter;
 import com.teltatro.gracegift.bean.CartCount;
+import com.teltatro.gracegift.bean.MemberToken;
 import com.teltatro.gracegift.bean.Product;
 import com.teltatro.gracegift.bean.ProductInfo;
 import com.teltatro.gracegift.constant.ListType;
@@ -267,7 +268,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                 } else {
                     // A null member token means a guest. Guests add to the local cart through
                     // PrefsStore, and members go through the cartCountCallback loader.
-                    final com.teltatro.gracegift.bean.MemberToken token = PrefsStore.getMemberToken(getActivity());
+                    final MemberToken token = PrefsStore.getMemberToken(getActivity());
 // Guest without token.
                     if (token == null) {
                         boolean status = PrefsStore.addToCart(getActivity(), selectedSize.getProductNo());
@@ -304,7 +305,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 
             case R.id.image_favorite:
 
-                final com.teltatro.gracegift.bean.MemberToken token = PrefsStore.getMemberToken(getActivity());
+                final MemberToken token = PrefsStore.getMemberToken(getActivity());
                 // Favorites need login first. A logged-in user without a selected size is asked to
                 // pick one.
                 if (token == null) {

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Enables the verify button of the sign-up code screen once a code has been typed.
+ * Enables the verify button of the sign-up code screen while a code is typed, from the start.
  */
 class VerificationCodeWatcher implements TextWatcher {
 
@@ -12,6 +12,7 @@ class VerificationCodeWatcher implements TextWatcher {
 
     VerificationCodeWatcher(VerificationFragment fragment) {
         this.fragment = fragment;
+        afterTextChanged(fragment.codeField.getText());
     }
 
     @Override
