@@ -1,30 +1,13 @@
 package com.teltatro.gracegift.ui;
 
-import android.text.Editable;
-import android.text.TextWatcher;
+import com.teltatro.gracegift.util.FormTextWatcher;
 
 /**
  * Enables the verify button of the sign-up code screen while a code is typed, from the start.
  */
-class VerificationCodeWatcher implements TextWatcher {
-
-    final VerificationFragment fragment;
+class VerificationCodeWatcher extends FormTextWatcher {
 
     VerificationCodeWatcher(VerificationFragment fragment) {
-        this.fragment = fragment;
-        afterTextChanged(fragment.codeField.getText());
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        fragment.viewHelper.setVerifyEnabled(s.toString().trim().length() > 0);
+        super(fragment.verifyButton, fragment.codeField);
     }
 }
