@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -38,10 +37,6 @@ public class AccountTest extends AppTestBase {
         return shadowOf(member).getNextStartedActivity();
     }
 
-    private static <T extends FragmentActivity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     private static ListView list(FragmentActivity activity) {
         return activity.findViewById(R.id.list);
     }
@@ -49,17 +44,6 @@ public class AccountTest extends AppTestBase {
     /** Rows of the list, footer left out. */
     private static int rows(ListView list) {
         return list.getAdapter().getCount() - list.getFooterViewsCount();
-    }
-
-    private static void scrollToEnd(ListView list) {
-        AbsListView.OnScrollListener scroll = shadowOf(list).getOnScrollListener();
-        int count = list.getAdapter().getCount();
-        scroll.onScroll(list, count - 4, 4, count);
-        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private List<Store.Request> requests(String path) {

@@ -78,11 +78,6 @@ public class BrowseTest extends AppTestBase {
         listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
-    private Store.Request lastRequest(String path) {
-        List<Store.Request> requests = backend.store.requestsTo(path);
-        return requests.get(requests.size() - 1);
-    }
-
     private static ProductListActivity openList(String text, String id, ListType type) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductListActivity.class)
                 .putExtra("text", text).putExtra("id", id).putExtra("type", type);

@@ -30,7 +30,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 /** J13 add to cart, J14 cart, J15 shipping area and gift size, J16 modify, J17 check-out prices, J18 the order. */
@@ -51,14 +50,6 @@ public class CartTest extends AppTestBase {
     static void pick(FragmentActivity activity, int item) {
         shadowOf(dialogOf(activity)).clickOnItem(item);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Row i of a list below its headers. */
@@ -86,11 +77,6 @@ public class CartTest extends AppTestBase {
         return cart;
     }
 
-    private Store.Request last(String path) {
-        List<Store.Request> requests = backend.store.requestsTo(path);
-        return requests.get(requests.size() - 1);
-    }
-
     @Test
     public void j13_addToCartNeedsASizeKeepsGuestsInPrefsAndMembersOnTheServer() throws Exception {
         ProductActivity detail = openProduct("P100-RD");
@@ -112,7 +98,7 @@ public class CartTest extends AppTestBase {
         detail.findViewById(R.id.button_add_to_cart).performClick();
         waitFor("server cart", () -> backend.store.carts.containsKey("1001"));
         assertEquals(Integer.valueOf(1), backend.store.carts.get("1001").get("P100-RD-23"));
-        assertEquals("0", last("/cart/addToCart").params.get("clear"));
+        assertEquals("0", lastRequest("/cart/addToCart").params.get("clear"));
     }
 
     @Test
@@ -186,7 +172,7 @@ public class CartTest extends AppTestBase {
         cart.findViewById(R.id.button_shipping_method).performClick();
         pick(cart, 1);
         waitFor("Hong Kong price", () -> "NTD 300".equals(text(cart, R.id.text_shipping_price)));
-        assertEquals("5", last("/cart/getCart").params.get("area"));
+        assertEquals("5", lastRequest("/cart/getCart").params.get("area"));
         assertEquals("Hong Kong", text(cart, R.id.button_shipping_method));
 
         row(list, 2).findViewById(R.id.button_gift_size).performClick();
@@ -194,7 +180,7 @@ public class CartTest extends AppTestBase {
         int loads = backend.store.requestsTo("/cart/getCart").size();
         controller.pause().resume();
         waitFor("reload", () -> backend.store.requestsTo("/cart/getCart").size() > loads && !list.getAdapter().isEmpty());
-        assertEquals("{\"GIFT-SOCK-M\":\"M\"}", last("/cart/getCart").params.get("select"));
+        assertEquals("{\"GIFT-SOCK-M\":\"M\"}", lastRequest("/cart/getCart").params.get("select"));
         waitFor("gift in M", () -> "M".equals(text(row(list, 2), R.id.button_gift_size)));
     }
 
@@ -217,7 +203,7 @@ public class CartTest extends AppTestBase {
         cart.findViewById(R.id.button_modify).performClick();
 
         waitFor("modified cart", () -> backend.store.carts.get("1001").size() == 1);
-        assertEquals("1", last("/cart/addToCart").params.get("clear"));
+        assertEquals("1", lastRequest("/cart/addToCart").params.get("clear"));
         assertEquals(Integer.valueOf(3), backend.store.carts.get("1001").get("P100-RD-25"));
         waitFor("repriced", () -> cart.findViewById(R.id.text_total_product_price) != null
                 && "NTD 3840".equals(text(cart, R.id.text_total_product_price)));
@@ -238,7 +224,7 @@ public class CartTest extends AppTestBase {
     @Test
     public void j17_discountsPointsStoredValueAndCouponRepriceAndARefusedCouponRollsBack() throws Exception {
         CartActivity cart = checkOut();
-        Store.Request priced = last("/cart/getCart");
+        Store.Request priced = lastRequest("/cart/getCart");
         assertEquals("1", priced.params.get("priceOnly"));
         assertEquals("1", priced.params.get("discount"));
         assertEquals("1", priced.params.get("shopping"));
@@ -247,7 +233,7 @@ public class CartTest extends AppTestBase {
 
         cart.findViewById(R.id.checkbox_stored_point).performClick();
         waitFor("without stored value", () -> "NTD 1780".equals(text(cart, R.id.text_should_price)));
-        assertEquals("0", last("/cart/getCart").params.get("account"));
+        assertEquals("0", lastRequest("/cart/getCart").params.get("account"));
 
         EditText coupon = cart.findViewById(R.id.edit_coupon);
         coupon.setText("GG100");

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.teltatro.gracegift.activities.CartActivity;
@@ -18,7 +17,6 @@ import com.teltatro.gracegift.activities.ProductActivity;
 import com.teltatro.gracegift.bean.Product;
 import com.teltatro.gracegift.bean.ProductModel;
 import com.teltatro.gracegift.host.Catalog;
-import com.teltatro.gracegift.host.Store;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -54,13 +52,6 @@ public class FavoriteTest extends AppTestBase {
 
     private static ListView listOf(FragmentActivity activity) {
         return activity.findViewById(R.id.list_product);
-    }
-
-    private static void scrollToEnd(ListView list) {
-        AbsListView.OnScrollListener scroll = shadowOf(list).getOnScrollListener();
-        int count = list.getAdapter().getCount();
-        scroll.onScroll(list, count - 4, 4, count);
-        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
     /** Ticks the row's check box and returns its product_no. */
@@ -112,7 +103,7 @@ public class FavoriteTest extends AppTestBase {
         waitFor("first page", () -> list.getAdapter().getCount() == 8);
         scrollToEnd(list);
         waitFor("second page", () -> list.getAdapter().getCount() == 10);
-        assertEquals("2", last("/product/listFavorProduct").params.get("page"));
+        assertEquals("2", lastRequest("/product/listFavorProduct").params.get("page"));
 
         List<String> removed = new ArrayList<>(List.of(choose(list, 0), choose(list, 1)));
         screen.findViewById(R.id.button_remove_favorite).performClick();
@@ -142,7 +133,7 @@ public class FavoriteTest extends AppTestBase {
 
         controller.pause().stop().restart().start().resume();
         waitFor("reloaded", () -> backend.store.requestsTo("/product/listFavorProduct").size() == 3);
-        assertEquals("1", last("/product/listFavorProduct").params.get("page"));
+        assertEquals("1", lastRequest("/product/listFavorProduct").params.get("page"));
         waitFor("first page again", () -> list.getAdapter().getCount() == 8);
     }
 
@@ -155,10 +146,5 @@ public class FavoriteTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.isFinishing());
         assertTrue(backend.store.requestsTo("/product/listFavorProduct").isEmpty());
-    }
-
-    private Store.Request last(String path) {
-        List<Store.Request> requests = backend.store.requestsTo(path);
-        return requests.get(requests.size() - 1);
     }
 }

@@ -17,8 +17,6 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.teltatro.gracegift.activities.MemberActivity;
 import com.teltatro.gracegift.activities.SignUpActivity;
@@ -44,10 +42,6 @@ public class MemberTest extends AppTestBase {
         System.clearProperty("facebook.access_token");
     }
 
-    private static <T extends FragmentActivity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     /** Starts the activity the given one started last, checking its class. */
     private static <T extends FragmentActivity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -55,21 +49,8 @@ public class MemberTest extends AppTestBase {
         return start(type, intent);
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private com.teltatro.gracegift.host.Store.Request last(String path) {
-        java.util.List<com.teltatro.gracegift.host.Store.Request> requests = backend.store.requestsTo(path);
-        return requests.get(requests.size() - 1);
     }
 
     /** Presses a button of an alert dialog; the dialog hands the click on through the main looper. */
@@ -358,7 +339,7 @@ public class MemberTest extends AppTestBase {
         assertEquals("US Dollar (USD)", text(member, R.id.text_display_currency));
         assertEquals(2, PrefsStore.getCurrencyId(context));
         waitFor("reload", () -> text(member, R.id.text_account).equals("USD 16"));
-        assertEquals("2", last("/member/getPersonalInfo").params.get("currency"));
+        assertEquals("2", lastRequest("/member/getPersonalInfo").params.get("currency"));
     }
 
     @Test
@@ -377,7 +358,7 @@ public class MemberTest extends AppTestBase {
         PrefsStore.saveAccount(context, stale, "amy@example.com");
         start(MemberActivity.class, new Intent());
         waitFor("109", () -> PrefsStore.getMemberToken(context) == null);
-        assertEquals("109", last("/member/getPersonalInfo").reply.getString("err_code"));
+        assertEquals("109", lastRequest("/member/getPersonalInfo").reply.getString("err_code"));
         Intent relaunch = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(context.getPackageName(), relaunch.getComponent().getPackageName());
     }

@@ -12,11 +12,9 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.CheckBox;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.teltatro.gracegift.activities.CartActivity;
 import com.teltatro.gracegift.activities.MemberActivity;
@@ -89,7 +87,7 @@ public class OrderTest extends AppTestBase {
         JSONObject order = backend.store.orders.get(backend.store.orders.size() - 1);
         if (byCard) {
             PaymentActivity form = Robolectric.buildActivity(PaymentActivity.class, payment).setup().get();
-            waitFor("prefill", () -> "Amy Lin".equals(CartTest.text(form, R.id.edit_purchaser_name)));
+            waitFor("prefill", () -> "Amy Lin".equals(text(form, R.id.edit_purchaser_name)));
             form.findViewById(R.id.button_payment).performClick();
             ListAdapter types = dialogOf(form).getListView().getAdapter();
             for (int i = 0; i < types.getCount(); i++) {
@@ -144,21 +142,10 @@ public class OrderTest extends AppTestBase {
         return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getFooterViewsCount();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static View tap(ListView list, int position) {
         View row = list.getAdapter().getView(position, null, list);
         list.performItemClick(row, position, position);
         return row;
-    }
-
-    private static void scrollToEnd(ListView list) {
-        AbsListView.OnScrollListener scroll = shadowOf(list).getOnScrollListener();
-        int count = rows(list);
-        scroll.onScroll(list, count - 4, 4, count);
-        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
     private OrderActivity openDetail(String orderId) throws Exception {

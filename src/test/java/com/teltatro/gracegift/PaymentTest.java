@@ -2,7 +2,6 @@ package com.teltatro.gracegift;
 
 import static com.teltatro.gracegift.CartTest.message;
 import static com.teltatro.gracegift.CartTest.pick;
-import static com.teltatro.gracegift.CartTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +13,6 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ListAdapter;
 
 import com.teltatro.gracegift.bean.OrderIds;
@@ -82,10 +80,6 @@ public class PaymentTest extends AppTestBase {
     private static void commitShows(PaymentActivity form, String toast) {
         form.findViewById(R.id.button_commit).performClick();
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
-    }
-
-    private static void type(PaymentActivity form, int id, String text) {
-        ((EditText) form.findViewById(id)).setText(text);
     }
 
     private static void check(PaymentActivity form, int id) {
