@@ -83,10 +83,7 @@ public class CartEndpoints {
         server.route("/cart/getCart", params -> {
             JSONObject member = store.requireMember(params);
             String memberId = member.getString("member_id");
-            Map<String, Integer> cart = store.carts.getOrDefault(memberId, new LinkedHashMap<>());
-            if (cart.isEmpty()) {
-                throw new ApiError("550", "the cart is empty");
-            }
+            Map<String, Integer> cart = filledCart(store, memberId);
             if ("N".equals(MemberEndpoints.memberJson(store, member, 0).getString("data_complete"))) {
                 throw new ApiError("501", "please complete your personal info first");
             }
@@ -104,10 +101,7 @@ public class CartEndpoints {
         server.route("/cart/toOrder", params -> {
             JSONObject member = store.requireMember(params);
             String memberId = member.getString("member_id");
-            Map<String, Integer> cart = store.carts.getOrDefault(memberId, new LinkedHashMap<>());
-            if (cart.isEmpty()) {
-                throw new ApiError("550", "the cart is empty");
-            }
+            Map<String, Integer> cart = filledCart(store, memberId);
             JSONObject area = areaBy(seed, "location", params.getOrDefault("reveicer_locationcode", "00000"));
             JSONObject last = options.getOrDefault(memberId, new JSONObject());
             Priced priced = price(store, seed, member, cart, area, last.optString("coupon"), "1".equals(params.get("discount")),
@@ -209,6 +203,16 @@ public class CartEndpoints {
             }
         }
         return ("<html><body>" + html + "</body></html>").getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** The member's cart; an empty one is refused with 550. */
+    @SneakyThrows
+    static Map<String, Integer> filledCart(Store store, String memberId) {
+        Map<String, Integer> cart = store.carts.getOrDefault(memberId, new LinkedHashMap<>());
+        if (cart.isEmpty()) {
+            throw new ApiError("550", "the cart is empty");
+        }
+        return cart;
     }
 
     /** The seeded area whose key has the value (area code or location code); 400 when none. */
