@@ -28,6 +28,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
+import java.util.List;
 
 /** J4: the home guide starts the floating quick menu; its button drags, snaps, keeps its place and opens the arc menu. */
 public class FloatMenuTest extends AppTestBase {
@@ -112,7 +113,7 @@ public class FloatMenuTest extends AppTestBase {
         throw new AssertionError("no float button on screen");
     }
 
-    private java.util.List<View> overlays() {
+    private List<View> overlays() {
         ShadowWindowManagerImpl shadow = Shadow.extract(windowManager);
         return shadow.getViews();
     }

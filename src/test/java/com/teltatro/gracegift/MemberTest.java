@@ -21,6 +21,7 @@ import android.widget.CheckBox;
 import com.teltatro.gracegift.activities.MemberActivity;
 import com.teltatro.gracegift.activities.SignUpActivity;
 import com.teltatro.gracegift.bean.MemberToken;
+import com.teltatro.gracegift.bean.PersonalInfo;
 import com.teltatro.gracegift.util.PrefsStore;
 
 import org.json.JSONObject;
@@ -28,9 +29,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Map;
 
 /** J26-J33: member screen, log-in (e-mail, Facebook), sign-up, forgot password, personal info, currency, log-out. */
 public class MemberTest extends AppTestBase {
@@ -93,7 +96,7 @@ public class MemberTest extends AppTestBase {
         waitFor("log-in", login::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
-        assertEquals("Amy Lin", ((com.teltatro.gracegift.bean.PersonalInfo) shadowOf(login).getResultIntent()
+        assertEquals("Amy Lin", ((PersonalInfo) shadowOf(login).getResultIntent()
                 .getSerializableExtra("data")).getUserName());
         MemberToken saved = PrefsStore.getMemberToken(context);
         assertEquals("1001", saved.getMemberId());
@@ -112,7 +115,7 @@ public class MemberTest extends AppTestBase {
         assertFalse(wrong.isFinishing());
         assertNull(PrefsStore.getMemberToken(context));
 
-        backend.call("/member/register", java.util.Map.of("account", "new@example.com", "password", "pw123456"));
+        backend.call("/member/register", Map.of("account", "new@example.com", "password", "pw123456"));
         LogInActivity unverified = logInScreen("new@example.com", "pw123456");
         click(unverified, R.id.button_log_in);
         waitFor("117", unverified::isFinishing);
@@ -124,7 +127,7 @@ public class MemberTest extends AppTestBase {
     @Test
     public void j28_facebookLogIn_bindsAnExistingAccountThenLogsInDirectly() throws Exception {
         System.setProperty("facebook.access_token", "tok-amy");
-        org.robolectric.android.controller.ActivityController<LogInActivity> screen =
+        ActivityController<LogInActivity> screen =
                 Robolectric.buildActivity(LogInActivity.class, new Intent()).setup();
         click(screen.get(), R.id.button_fb_log_in);
         waitFor("bind prompt", () -> dialogOf(screen.get()) != null);
@@ -174,7 +177,7 @@ public class MemberTest extends AppTestBase {
 
     @Test
     public void signUpCode_resendWaitsForTheCountDown() throws Exception {
-        backend.call("/member/register", java.util.Map.of("account", "dan@example.com", "password", "pw123456"));
+        backend.call("/member/register", Map.of("account", "dan@example.com", "password", "pw123456"));
         String first = member("dan@example.com").getString("register_code");
         SignUpActivity code = start(SignUpActivity.class, new Intent().putExtra("email", "dan@example.com"));
         assertEquals(View.GONE, code.findViewById(R.id.button_resend_verification).getVisibility());

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 /** J20 order list and detail, J21 pay or fill in, J22 cancel, J23 sub-order detail, J24 refund list. */
 public class OrderTest extends AppTestBase {
@@ -197,7 +198,7 @@ public class OrderTest extends AppTestBase {
         scrollToEnd(list); // past the last page: no further request
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("1", "2"), backend.store.requestsTo("/member/listOrder").stream()
-                .map(r -> r.params.get("page")).collect(java.util.stream.Collectors.toList()));
+                .map(r -> r.params.get("page")).collect(Collectors.toList()));
 
         tap(list, 11);
         assertEquals("O101", text(screen(activity), R.id.text_order_id));

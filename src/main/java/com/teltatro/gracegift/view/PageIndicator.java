@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.teltatro.gracegift.R;
+
 /**
  * A row of dots, one per page; the dot of the active page is selected.
  */
@@ -22,7 +24,7 @@ public class PageIndicator extends LinearLayout {
 		int size = (int) (8 * getResources().getDisplayMetrics().density);
 		for (int i = 0; i < count; i++) {
 			View dot = new View(getContext());
-			dot.setBackgroundResource(com.teltatro.gracegift.R.drawable.bg_page_indicator);
+			dot.setBackgroundResource(R.drawable.bg_page_indicator);
 			LayoutParams params = new LayoutParams(size, size);
 			params.setMargins(size / 2, 0, size / 2, 0);
 			addView(dot, params);
