@@ -210,6 +210,23 @@ public class CartTest extends AppTestBase {
         assertEquals("NTD 3740", text(cart, R.id.text_total_order_price));
     }
 
+    @Test
+    public void modifyKeepsTheQuantitiesOfRowsNotYetOnScreen() throws Exception {
+        logIn("1001", "amy@example.com");
+        serverCart("P100-RD-23", 2, "P100-RD-25", 1, "P100-BK-23", 1, "P100-BK-24", 3, "P300-BK-23", 1, "P300-BK-24", 2,
+                "P400-TN-F", 3, "P200-BG-22", 1);
+        Map<String, Integer> kept = new LinkedHashMap<>(backend.store.carts.get("1001"));
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        waitFor("cart", () -> rows(cart.findViewById(R.id.list_cart)) > 8);
+        cart.findViewById(R.id.button_modify).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = cart.findViewById(R.id.list_cart);
+        assertTrue("rows below the screen", list.getLastVisiblePosition() < list.getAdapter().getCount() - 1);
+        cart.findViewById(R.id.button_modify).performClick();
+        waitFor("sent", () -> !backend.store.requestsTo("/cart/addToCart").isEmpty());
+        assertEquals(kept, backend.store.carts.get("1001"));
+    }
+
     /** Opens check-out for a cart of 2070 with the 100 mission: 1970 + 80 shipping = 2050. */
     private CartActivity checkOut() throws Exception {
         logIn("1001", "amy@example.com");

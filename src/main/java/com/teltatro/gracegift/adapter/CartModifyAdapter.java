@@ -107,13 +107,13 @@ public class CartModifyAdapter extends BaseListAdapter<CartOrder> {
 		Map<String, Integer> m = new HashMap<String, Integer>();
 		for (int i = 0; i < getCount(); i++) {
 			if (!removedPositions.contains(i)) {
-				// Only rows already bound by getView have a code. SparseIntArray returns 0 for a
-				// row with no stored quantity.
-				String code = sizeCodes.get(i);
+				// A row that getView has not bound yet counts with its order's code and quantity.
+				String code = sizeCodes.get(i, cart.getOrderProductMap().get(getItem(i).getNo()).getNo());
+				int quantity = quantities.get(i, getItem(i).getNum());
 				if (m.containsKey(code)) {
-					m.put(code, m.get(code) + quantities.get(i));
+					m.put(code, m.get(code) + quantity);
 				} else {
-					m.put(code, quantities.get(i));
+					m.put(code, quantity);
 				}
 			}
 		}

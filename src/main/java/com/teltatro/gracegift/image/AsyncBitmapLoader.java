@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -156,7 +157,7 @@ public abstract class AsyncBitmapLoader {
     void setBitmapWithFade(ImageView imageView, Bitmap bitmap) {
         if (fadeEnabled) {
             TransitionDrawable drawable = new TransitionDrawable(new Drawable[] {
-                    new ColorDrawable(android.R.color.transparent), new BitmapDrawable(resources, bitmap) });
+                    new ColorDrawable(Color.TRANSPARENT), new BitmapDrawable(resources, bitmap) });
             imageView.setBackgroundDrawable(imageView.getDrawable());
             imageView.setImageDrawable(drawable);
             drawable.startTransition(200);

@@ -50,8 +50,10 @@ class BitmapWorkerTask extends AsyncTask {
             }
         }
 
-        if (loader.cache != null && !isCancelled() && getAttachedImageView() != null && !loader.detached) {
-            bitmap = loader.cache.fetchBitmap(keyString);
+        // Read once: the loader may drop its cache from another thread meanwhile.
+        BitmapCache cache = loader.cache;
+        if (cache != null && !isCancelled() && getAttachedImageView() != null && !loader.detached) {
+            bitmap = cache.fetchBitmap(keyString);
         }
 
         // Both the cache and processBitmap are skipped once the task is cancelled, the loader is
@@ -59,8 +61,8 @@ class BitmapWorkerTask extends AsyncTask {
         if (bitmap == null && !isCancelled() && getAttachedImageView() != null && !loader.detached) {
             bitmap = loader.processBitmap(params[0]);
         }
-        if (bitmap != null && loader.cache != null) {
-            loader.cache.putBitmap(keyString, bitmap);
+        if (bitmap != null && cache != null) {
+            cache.putBitmap(keyString, bitmap);
         }
 
         AsyncBitmapLoader.logger.debug("doInBackground - finished work");

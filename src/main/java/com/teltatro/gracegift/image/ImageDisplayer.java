@@ -1,6 +1,5 @@
 package com.teltatro.gracegift.image;
 
-import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -12,12 +11,13 @@ public class ImageDisplayer {
     private ImageLoader loader;
     private Drawable emptyBackground;
     private Drawable loadedBackground;
+    private int emptyBackgroundRes;
 
     public ImageDisplayer(ImageLoader loader, Drawable loadedBackground, int emptyBackgroundRes) {
         super();
         this.loader = loader;
         this.loadedBackground = loadedBackground;
-        this.emptyBackground = new ColorDrawable(emptyBackgroundRes);
+        this.emptyBackgroundRes = emptyBackgroundRes;
     }
 
     public ImageDisplayer(ImageLoader loader, Drawable loadedBackground, Drawable emptyBackground) {
@@ -41,6 +41,9 @@ public class ImageDisplayer {
             imageView.setImageBitmap(null);
             if (useEmptyBackground && emptyBackground != null) {
                 imageView.setBackgroundDrawable(emptyBackground);
+            } else if (useEmptyBackground && emptyBackgroundRes != 0) {
+                // The colour resource is looked up by the view, not used as a colour value.
+                imageView.setBackgroundResource(emptyBackgroundRes);
             }
         } else {
             loader.display(url, imageView);

@@ -68,6 +68,9 @@ public class TlsSocketFactory extends SSLSocketFactory {
 
 	@Override
 	public Socket createSocket(Socket socket, String host, int port, boolean autoClose) throws IOException {
-		return enableTls(socketFactory.createSocket(socket, host, port, autoClose));
+		// A layered socket is checked against the host name here, as the base factory does.
+		Socket sslSocket = enableTls(socketFactory.createSocket(socket, host, port, autoClose));
+		getHostnameVerifier().verify(host, (SSLSocket) sslSocket);
+		return sslSocket;
 	}
 }

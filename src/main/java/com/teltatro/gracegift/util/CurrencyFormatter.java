@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import com.teltatro.gracegift.R;
 
+import java.math.BigInteger;
+
 public class CurrencyFormatter {
 
 	public static void setAbbreviatedCurrencyText(Context context, TextView layout, String amount){
@@ -36,8 +38,8 @@ public class CurrencyFormatter {
 	
 	public static boolean isPositiveInteger(String str){
 		if(!TextUtils.isEmpty(str) && TextUtils.isDigitsOnly(str)){
-			int intStr = Integer.parseInt(str);
-			if(intStr > 0) return true;
+			// BigInteger takes digits beyond int range.
+			if(new BigInteger(str).signum() > 0) return true;
 		}
 		return false;
 	}

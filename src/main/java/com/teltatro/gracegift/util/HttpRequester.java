@@ -3,6 +3,7 @@ package com.teltatro.gracegift.util;
 import com.teltatro.gracegift.exception.HttpStatusException;
 import com.teltatro.gracegift.ssl.TlsSocketFactory;
 
+import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.StringWriter;
@@ -50,7 +51,7 @@ public class HttpRequester {
 		if (params != null) {
 			if (params.containsKey("")) {
 				String rawParams = params.get("");
-				StringEntity body = new StringEntity(rawParams);
+				StringEntity body = new StringEntity(rawParams, HTTP.UTF_8);
 				method.setEntity(body);
 			} else {
 				for (String key : params.keySet()) {
@@ -75,7 +76,7 @@ public class HttpRequester {
 			HttpResponse response = client.execute(request_);
 			int httpStatus = response.getStatusLine().getStatusCode();
 			HttpEntity entity = response.getEntity();
-			InputStream is = entity.getContent();
+			InputStream is = entity != null ? entity.getContent() : new ByteArrayInputStream(new byte[0]);
 
 			char[] buffer = new char[1024];
 			StringWriter writer = new StringWriter();

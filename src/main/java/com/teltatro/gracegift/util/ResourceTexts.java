@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.SparseIntArray;
 
-import com.teltatro.gracegift.AccountActivity;
 import com.teltatro.gracegift.GraceGiftApplication;
 import com.teltatro.gracegift.R;
 import com.teltatro.gracegift.bean.CodeData;
@@ -41,7 +40,7 @@ public class ResourceTexts {
 	/**
 	 * Log tag for this helper class's debug and error output.
 	 */
-	private static final TaggedLogger log = TaggedLogger.forClass(AccountActivity.class);
+	private static final TaggedLogger log = TaggedLogger.forClass(ResourceTexts.class);
 
 	/**
 	 * Maps enum values to string resource ids; a key missing from a table shows as an empty string
