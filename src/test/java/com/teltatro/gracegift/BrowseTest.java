@@ -35,6 +35,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -78,10 +79,10 @@ public class BrowseTest extends AppTestBase {
         listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
-    private static ProductListActivity openList(String text, String id, ListType type) {
+    private static ActivityController<ProductListActivity> openList(String text, String id, ListType type) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductListActivity.class)
                 .putExtra("text", text).putExtra("id", id).putExtra("type", type);
-        return Robolectric.buildActivity(ProductListActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ProductListActivity.class, intent).setup();
     }
 
     private ProductActivity openProduct(String no, String name) throws Exception {
@@ -156,12 +157,18 @@ public class BrowseTest extends AppTestBase {
 
     @Test
     public void listPagesToTheEndSortsSwitchesViewsAndFilters() throws Exception {
-        ProductListActivity list = openList("Grace Shoes", "1", ListType.SHOP);
+        ActivityController<ProductListActivity> shown = openList("Grace Shoes", "1", ListType.SHOP);
+        ProductListActivity list = shown.get();
         ListView large = list.findViewById(R.id.list_product_large);
         waitFor("first page", () -> large.getAdapter().getCount() == 3);
         scrollToEnd(large);
         waitFor("second page", () -> large.getAdapter().getCount() == 4);
         assertEquals("2", lastRequest("/product/listCategoryProduct").params.get("page"));
+        shown.pause().resume(); // back from a product: the loaded pages stay
+        waitFor("settled", () -> list.findViewById(R.id.progress_loading).getVisibility() == View.GONE);
+        assertEquals(4, large.getAdapter().getCount());
+        assertEquals("page 1 asked once", 1, backend.store.requestsTo("/product/listCategoryProduct").stream()
+                .filter(request -> "1".equals(request.params.get("page"))).count());
         int requests = backend.store.requestsTo("/product/listCategoryProduct").size();
         scrollToEnd(large);
         shadowOf(Looper.getMainLooper()).idle();
@@ -192,6 +199,12 @@ public class BrowseTest extends AppTestBase {
         AbsListView grid = list.findViewById(R.id.grid_product);
         waitFor("filtered rows", () -> grid.getAdapter().getCount() == 1);
         assertEquals(List.of("P300-BK"), shown(grid));
+
+        list.findViewById(R.id.image_filter).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) list.findViewById(R.id.edit_price_high)).setText("99999999999");
+        list.findViewById(R.id.button_done).performClick();
+        waitFor("no upper price", () -> "2147483647".equals(lastRequest("/product/listCategoryProduct").params.get("price_high")));
     }
 
     @Test
@@ -231,7 +244,7 @@ public class BrowseTest extends AppTestBase {
         hkd.setAbbreviation("HKD");
         PrefsStore.saveCurrency(RuntimeEnvironment.getApplication(), hkd);
 
-        ProductListActivity list = openList("Pumps", "11", ListType.CATEGORY);
+        ProductListActivity list = openList("Pumps", "11", ListType.CATEGORY).get();
         ListView rows = list.findViewById(R.id.list_product);
         waitFor("products", () -> rows.getAdapter().getCount() == 2);
         clickRow(rows, 0);
@@ -289,6 +302,12 @@ public class BrowseTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Specification", ((TextView) detail.findViewById(R.id.text_title)).getText().toString());
         assertEquals("Classic Pump", ((TextView) detail.findViewById(R.id.text_name)).getText().toString());
+
+        int infos = backend.store.requestsTo("/product/getProductInfo").size();
+        detail.getSupportFragmentManager().popBackStackImmediate();
+        waitFor("detail again", () -> backend.store.requestsTo("/product/getProductInfo").size() > infos
+                && ((TextView) detail.findViewById(R.id.text_price)).length() > 0);
+        assertEquals(3, ((ViewPager) detail.findViewById(R.id.pager_image)).getAdapter().getCount());
     }
 
     @Test

@@ -49,7 +49,7 @@ public class FloatMenuTest extends AppTestBase {
         int width = app.getResources().getDisplayMetrics().widthPixels;
         drag(button, 10, 100, width - 70, 100);
         assertEquals(width, PrefsStore.getFloatX(app), 0);
-        assertEquals(100, PrefsStore.getFloatY(app), 0);
+        assertEquals(0, PrefsStore.getFloatY(app), 0); // the window's y: the finger's 100 less its 100 inside the button
         assertTrue(PrefsStore.isFloatRight(app));
         assertTrue(app.getWindowParams().x > width / 2);
 
@@ -75,12 +75,12 @@ public class FloatMenuTest extends AppTestBase {
         FloatMenuButton button = startService();
         drag(button, 20, 50, 100, 300);
         assertEquals(0, PrefsStore.getFloatX(app), 0);
-        assertEquals(300, PrefsStore.getFloatY(app), 0);
+        assertEquals(250, PrefsStore.getFloatY(app), 0);
         assertFalse(PrefsStore.isFloatRight(app));
         assertTrue(app.getWindowParams().x <= 0);
 
         drag(button, 5, 300, 20, 305);
-        assertEquals(300, PrefsStore.getFloatY(app), 0);
+        assertEquals(250, PrefsStore.getFloatY(app), 0);
         assertNotNull(app.floatMenuWindow);
     }
 

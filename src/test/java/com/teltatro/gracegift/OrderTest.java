@@ -18,14 +18,17 @@ import android.widget.ListView;
 
 import com.teltatro.gracegift.activities.CartActivity;
 import com.teltatro.gracegift.activities.MemberActivity;
+import com.teltatro.gracegift.bean.Currency;
 import com.teltatro.gracegift.bean.Order;
 import com.teltatro.gracegift.bean.OrderIds;
+import com.teltatro.gracegift.util.PrefsStore;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -293,6 +296,20 @@ public class OrderTest extends AppTestBase {
         assertTrue(text(missions.getChildAt(0), R.id.text_price).contains("100"));
         assertEquals("Lace Socks", text(missions.getChildAt(1), R.id.text_description));
         assertEquals(View.GONE, missions.getChildAt(2).findViewById(R.id.text_price).getVisibility());
+    }
+
+    @Test
+    public void subOrderDetailGivesTheStoredValueDiscountInNtdBesideTheChosenCurrency() throws Exception {
+        JSONObject sub = orderThroughTheApp(false).getJSONArray("suborderlist").getJSONObject(0);
+        Currency hkd = new Currency();
+        hkd.setId(3);
+        hkd.setAbbreviation("HKD");
+        PrefsStore.saveCurrency(RuntimeEnvironment.getApplication(), hkd);
+        OrderActivity activity = openDetail(backend.store.orders.get(0).getString("order_id"));
+        tap(list(activity), 0);
+        waitFor("sub-order", () -> !text(screen(activity), R.id.text_sub_order_id).isEmpty());
+        assertTrue(sub.getInt("stored_value_point_discount") > 0);
+        assertEquals("NTD " + sub.getInt("stored_value_point_discount"), text(screen(activity), R.id.text_ntd_stored_point_discount));
     }
 
     @Test

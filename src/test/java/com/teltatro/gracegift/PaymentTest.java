@@ -39,6 +39,10 @@ public class PaymentTest extends AppTestBase {
 
     /** Amy's cart made into an order by /cart/toOrder, and the form opened with the extras check-out gives it. */
     private PaymentActivity openForm() throws Exception {
+        return openForm("00000");
+    }
+
+    private PaymentActivity openForm(String receiverLocation) throws Exception {
         logIn("1001", "amy@example.com");
         Map<String, Integer> cart = new LinkedHashMap<>();
         cart.put("P300-BK-23", 1);
@@ -53,7 +57,7 @@ public class PaymentTest extends AppTestBase {
         ids.setOrderId(reply.getString("order_id"));
         ids.setSubOrderIdList(Collections.singletonList(reply.getJSONArray("sub_order_id").getString(0)));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class).putExtra("text", "870")
-                .putExtra("data", ids).putExtra("type", new int[] {1, 2, 3, 4}).putExtra("option", 1).putExtra("message", "00000");
+                .putExtra("data", ids).putExtra("type", new int[] {1, 2, 3, 4}).putExtra("option", 1).putExtra("message", receiverLocation);
         PaymentActivity form = Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
         waitFor("prefill", () -> "Amy Lin".equals(text(form, R.id.edit_purchaser_name)));
         assertEquals("NTD 870", text(form, R.id.text_total_price));
@@ -141,6 +145,15 @@ public class PaymentTest extends AppTestBase {
         dialogOf(form).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(OrderActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void addresseeLocationFromCheckOutLeavesThePurchasersAddressAlone() throws Exception {
+        backend.store.members.get("1001").put("address", "台北市中正區1 Park Road");
+        PaymentActivity form = openForm("00852");
+        assertEquals("Hong Kong", text(form, R.id.button_addressee_locationcode));
+        assertEquals("100 台北市 中正區", text(form, R.id.button_purchaser_locationcode));
+        assertEquals("1 Park Road", text(form, R.id.edit_purchaser_address));
     }
 
     @Test

@@ -91,6 +91,17 @@ public class SearchTest extends AppTestBase {
         edit.getOnItemClickListener().onItemClick(null, null, 0, 0);
         assertOpensList(search, "Classic Pump");
 
+        // Typed back to a keyword shown from the cache, then on again: each keyword keeps its own list.
+        edit.setText("t");
+        waitFor("suggestions for t", () -> edit.getAdapter().getCount() > 2);
+        edit.setText("ta");
+        waitFor("suggestions for ta", () -> edit.getAdapter().getCount() == 1);
+        edit.setText("t");
+        assertTrue(edit.getAdapter().getCount() > 2);
+        edit.setText("ta");
+        assertEquals(1, edit.getAdapter().getCount());
+        assertEquals("tan", edit.getAdapter().getItem(0));
+
         edit.setText(" sandal ");
         search.findViewById(R.id.button_search).performClick();
         assertOpensList(search, "sandal");

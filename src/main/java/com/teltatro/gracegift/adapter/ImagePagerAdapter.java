@@ -37,7 +37,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 	@Override
 	public int getItemPosition(Object object) {
 		for (int index = 0; index < urls.size(); index++) {
-			if (object.equals(urls.get(index))) {
+			if (urls.get(index).equals(((View) object).getTag())) {
 				return index;
 			}
 		}
@@ -72,6 +72,10 @@ public class ImagePagerAdapter extends PagerAdapter {
 	 */
 	public boolean addUrls(List<String> urls) {
 		return this.urls.addAll(urls);
+	}
+
+	public void clear() {
+		urls.clear();
 	}
 
 }

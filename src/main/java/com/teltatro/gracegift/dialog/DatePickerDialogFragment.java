@@ -56,8 +56,9 @@ public class DatePickerDialogFragment extends DialogFragment {
 		if (NetworkUtils.hasHoneycomb()) {
 			restrictDateRange(datePickerDialog);
 		}
-		// The back key does not close the dialog.
-		datePickerDialog.setCancelable(false);
+		// The back key does not close the dialog. Set on the fragment, which applies it to the
+		// dialog after this method.
+		setCancelable(false);
 		return datePickerDialog;
 	}
 }

@@ -550,9 +550,9 @@ public class PaymentFragment extends BaseFormFragment implements View.OnClickLis
         // 填入地區
         for (int i = 0; i < locationCodes.size(); i++) {
             if (locationCodes.getCodeAt(i).equals(receiverLocationCode)) {
-                purchaserLocation = locationCodes.get(i);
-                addresseeLocationButton.setTag(purchaserLocation);
-                addresseeLocationButton.setText(purchaserLocation.getDisplay());
+                addresseeLocation = locationCodes.get(i);
+                addresseeLocationButton.setTag(addresseeLocation);
+                addresseeLocationButton.setText(addresseeLocation.getDisplay());
             }
         }
 

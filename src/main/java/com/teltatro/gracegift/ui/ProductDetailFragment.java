@@ -142,7 +142,9 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
             ViewUtils.applyStrikeThrough(originalPriceCurrencyText);
         }
 
-// Put URLs to image adapter and notify it of the data change.
+// Put URLs to image adapter and notify it of the data change. The adapter outlives the view, so
+// the URLs of an earlier bind are dropped first.
+        imageAdapter.clear();
         imageAdapter.addUrls(productInfo.getImagesList());
         imageAdapter.notifyDataSetChanged();
 // Show the total pages of product images.

@@ -17,6 +17,7 @@ import com.teltatro.gracegift.bean.ProductCriteria;
 import com.teltatro.gracegift.bean.ProductFilter;
 import com.teltatro.gracegift.util.ViewUtils;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -26,6 +27,9 @@ import java.util.Set;
  * comes from argument "data", and preselection from ProductCriteria "option".
  */
 public class ProductFilterFragment extends Fragment {
+
+    /** Typed prices beyond int range are clamped to this. */
+    private static final BigInteger MAX_PRICE = BigInteger.valueOf(Integer.MAX_VALUE);
 
     private Button doneButton;
     private Button clearButton;
@@ -51,7 +55,7 @@ public class ProductFilterFragment extends Fragment {
     /**
      * Builds fresh criteria from the current inputs. A price is set only for non-empty,
      * digits-only text: "1200" gives 1200, while "12.5" or "-3" are skipped. Digits beyond int
-     * range, e.g. "99999999999", make parseInt throw NumberFormatException.
+     * range, e.g. "99999999999", give Integer.MAX_VALUE.
      */
     final ProductCriteria buildCriteria() {
 
@@ -60,10 +64,10 @@ public class ProductFilterFragment extends Fragment {
         final String priceLow = ViewUtils.getTrimmedText(lowPriceInput);
 // Set price in criteria first.
         if (!TextUtils.isEmpty(priceHigh) && TextUtils.isDigitsOnly(priceHigh)) {
-            criteria.setPriceHigh(Integer.parseInt(priceHigh));
+            criteria.setPriceHigh(new BigInteger(priceHigh).min(MAX_PRICE).intValue());
         }
         if (!TextUtils.isEmpty(priceLow) && TextUtils.isDigitsOnly(priceLow)) {
-            criteria.setPriceLow(Integer.parseInt(priceLow));
+            criteria.setPriceLow(new BigInteger(priceLow).min(MAX_PRICE).intValue());
         }
 
 // Add checked criteria into ProductCriteria for each group.

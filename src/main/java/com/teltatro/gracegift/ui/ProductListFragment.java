@@ -249,8 +249,10 @@ public class ProductListFragment extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Every resume reloads from page 1.
-		resetAndLoad();
+		// Reloads from page 1 only when criteria changed since the last load.
+		if (needsReload) {
+			resetAndLoad();
+		}
 	}
 
 }

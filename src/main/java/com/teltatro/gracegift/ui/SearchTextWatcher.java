@@ -37,6 +37,7 @@ class SearchTextWatcher implements TextWatcher {
         if (!TextUtils.isEmpty(keyword) && !keyword.equals(fragment.lastKeyword)) {
             // use cached suggestions, or fetch them
             if (fragment.keywordCache.containsKey(keyword)) {
+                fragment.lastKeyword = keyword;
                 fragment.suggestionAdapter.clear();
                 fragment.suggestionAdapter.addAll(fragment.keywordCache.get(keyword));
                 fragment.suggestionAdapter.notifyDataSetChanged();

@@ -117,8 +117,8 @@ public class ArcLayout extends ViewGroup {
 		int r = isExpanded ? 0 : radius;
 		int childCount = getChildCount();
 		// Same angle step as onLayout: sweepAngle acts as the end angle, split over childCount - 1
-		// gaps.
-		float sweepAngle = (this.sweepAngle - this.startAngle) / (childCount - 1) * childIndex + this.startAngle;
+		// gaps. A single child has no gap and sits at the start angle.
+		float sweepAngle = (childCount > 1 ? (this.sweepAngle - this.startAngle) / (childCount - 1) * childIndex : 0) + this.startAngle;
 		Rect toBounds = getItemBounds(x, y, r, sweepAngle, childSize);
 		int toXDelta = toBounds.left - child.getLeft();
 		int toYDelta = toBounds.top - child.getTop();

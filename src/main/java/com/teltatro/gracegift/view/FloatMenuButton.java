@@ -133,8 +133,9 @@ public class FloatMenuButton  extends RelativeLayout {
                     dockedRight = true;
                 }
                 updatePosition();
-                // The stored x is the edge value, 0 or width, not layoutParams.x.
-                PrefsStore.saveFloatingButtonPosition(context, rawX, rawY, dockedRight);
+                // The stored x is the edge value, 0 or width, not layoutParams.x. The stored y is the
+                // window's, which the constructor restores.
+                PrefsStore.saveFloatingButtonPosition(context, rawX, layoutParams.y, dockedRight);
             } else {
             	if (dockedRight) iconView.setImageResource(rightIcon);
                 else iconView.setImageResource(leftIcon);
