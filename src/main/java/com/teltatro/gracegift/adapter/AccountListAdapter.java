@@ -20,13 +20,13 @@ public class AccountListAdapter extends BaseListAdapter<Account> {
 
 	private TaggedLogger logger = TaggedLogger.forClass(AccountListAdapter.class);
 	private String currencyUnit;
-	private Context context2;
+	private Context context;
 
 	public AccountListAdapter(Context activity) {
 		super(activity);
-		context2 = activity;
+		context = activity;
 		// The unit is read once here. A later preference change only shows up in a new adapter.
-		currencyUnit = PrefsStore.getCurrencyAbbreviation(context2);
+		currencyUnit = PrefsStore.getCurrencyAbbreviation(context);
 	}
 
 	@Override
@@ -46,7 +46,7 @@ public class AccountListAdapter extends BaseListAdapter<Account> {
 
 		createDate.setText(account.getCreateDate());
 		orderId.setText(account.getOrderId());
-		reason.setText(ResourceTexts.getAccountReasonText(context2, account.getReason()));
+		reason.setText(ResourceTexts.getAccountReasonText(context, account.getReason()));
 
 		logger.debug("account.getType(): " + account.getType());
 		logger.debug("account.getPoint(): " + account.getPoint());
@@ -54,15 +54,15 @@ public class AccountListAdapter extends BaseListAdapter<Account> {
 		// expense. The other column always shows "0".
 		if (AccountType.ADD.getValue() == account.getType()) {
 			income.setVisibility(View.VISIBLE);
-			CurrencyFormatter.setCurrencyText(context2, currencyUnit, income, account.getPoint());
-			CurrencyFormatter.setCurrencyText(context2, currencyUnit, expend, "0");
+			CurrencyFormatter.setCurrencyText(context, currencyUnit, income, account.getPoint());
+			CurrencyFormatter.setCurrencyText(context, currencyUnit, expend, "0");
 		} else {
 			expend.setVisibility(View.VISIBLE);
-			CurrencyFormatter.setCurrencyText(context2, currencyUnit, income, "0");
-			CurrencyFormatter.setCurrencyText(context2, currencyUnit, expend, account.getPoint());
+			CurrencyFormatter.setCurrencyText(context, currencyUnit, income, "0");
+			CurrencyFormatter.setCurrencyText(context, currencyUnit, expend, account.getPoint());
 		}
 
-		CurrencyFormatter.setCurrencyText(context2, currencyUnit, totalAvailablePoint, account.getTotalAvailablePoint());
+		CurrencyFormatter.setCurrencyText(context, currencyUnit, totalAvailablePoint, account.getTotalAvailablePoint());
 
 		// Stores the bound account on the row so handlers can read it from the view.
 		convertView.setTag(account);

@@ -24,13 +24,13 @@ public class OrderAdapter extends BaseListAdapter<Order> {
 	 * Currency and this flag are read from preferences once at construction. A later preference
 	 * change needs a new adapter.
 	 */
-	private boolean showNtdPrice;
+	private boolean defaultCurrency;
 
 	public OrderAdapter(Context context) {
 		super(context);
 		this.context = context;
 		this.currency = PrefsStore.getCurrencyAbbreviation(this.context);
-		this.showNtdPrice = PrefsStore.isDefaultCurrency(this.context);
+		this.defaultCurrency = PrefsStore.isDefaultCurrency(this.context);
 	}
 
 	@Override
@@ -66,7 +66,7 @@ public class OrderAdapter extends BaseListAdapter<Order> {
 		CurrencyFormatter.setCurrencyText(context, currency, textTotalPrice,
 				order.getTotalPrice());
 		// The flag decides how the NTD total is shown.
-		CurrencyFormatter.setLocalPriceText(context, showNtdPrice,
+		CurrencyFormatter.setLocalPriceText(context, defaultCurrency,
 				textNtdTotalPrice, order.getNtdTotalPrice());
 		textStatus.setText(ResourceTexts.getOrderStatusText(context,
 				order.getStatus()));

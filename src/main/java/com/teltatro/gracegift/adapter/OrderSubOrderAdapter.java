@@ -16,14 +16,14 @@ import com.teltatro.gracegift.util.CurrencyFormatter;
  */
 public class OrderSubOrderAdapter extends BaseListAdapter<Order.SubOrder> {
 
-	private String memberId;
-	private boolean loggedIn;
+	private String currency;
+	private boolean defaultCurrency;
 
 	public OrderSubOrderAdapter(Context context) {
 		super(context);
-		memberId = PrefsStore.getCurrencyAbbreviation(context);
+		currency = PrefsStore.getCurrencyAbbreviation(context);
 		// Both values are read once here and used for every row this adapter binds.
-		loggedIn = PrefsStore.isDefaultCurrency(context);
+		defaultCurrency = PrefsStore.isDefaultCurrency(context);
 	}
 
 	private void bindItem(int position, SubOrderViewHolder holder) {
@@ -31,9 +31,9 @@ public class OrderSubOrderAdapter extends BaseListAdapter<Order.SubOrder> {
 		Order.SubOrder subOrder = getItem(position);
 		holder.subOrderId.setText(subOrder.getSubOrderId());
 
-		CurrencyFormatter.setCurrencyText(context, memberId, holder.totalPrice, subOrder.getTotalPrice());
+		CurrencyFormatter.setCurrencyText(context, currency, holder.totalPrice, subOrder.getTotalPrice());
 		// The NTD total is formatted by setLocalPriceText, unlike the total price above.
-		CurrencyFormatter.setLocalPriceText(context, loggedIn, holder.ntdTotalPrice, subOrder.getNtdTotalPrice());
+		CurrencyFormatter.setLocalPriceText(context, defaultCurrency, holder.ntdTotalPrice, subOrder.getNtdTotalPrice());
 
 		holder.status.setText(ResourceTexts.getOrderStatusText(context, subOrder.getStatus()));
 		holder.orderType.setText(ResourceTexts.getOrderPreorderText(subOrder));

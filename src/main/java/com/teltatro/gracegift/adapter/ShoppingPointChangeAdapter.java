@@ -17,14 +17,14 @@ import com.teltatro.gracegift.util.ResourceTexts;
 public class ShoppingPointChangeAdapter extends BaseListAdapter<ShoppingPointChange> {
 
 	private Context context;
-	private String memberId;
+	private String currency;
 
 	public ShoppingPointChangeAdapter(Context context) {
 		super(context);
 		this.context = context;
 		// Read once at construction. Rows bound later keep using this value even if the stored one
 		// changes meanwhile.
-		memberId = PrefsStore.getCurrencyAbbreviation(this.context);
+		currency = PrefsStore.getCurrencyAbbreviation(this.context);
 	}
 
 	@Override
@@ -43,7 +43,7 @@ public class ShoppingPointChangeAdapter extends BaseListAdapter<ShoppingPointCha
 
 		// The point value goes through CurrencyFormatter with the stored value instead of being
 		// set as raw text.
-		CurrencyFormatter.setCurrencyText(context, memberId, textPoint, shoppingPointChange.getPoint());
+		CurrencyFormatter.setCurrencyText(context, currency, textPoint, shoppingPointChange.getPoint());
 		// The change type is mapped to display text through the context, not shown as its raw
 		// value.
 		textType.setText(ResourceTexts.getShoppingChangeText(context, shoppingPointChange.getType()));

@@ -17,14 +17,14 @@ import com.teltatro.gracegift.util.PrefsStore;
 public class ShoppingPointObtainAdapter extends BaseListAdapter<ShoppingPointObtain> {
 
 	private Context context;
-	private String memberId;
+	private String currency;
 
 	public ShoppingPointObtainAdapter(Context context) {
 		super(context);
 		this.context = context;
 		// Read once at construction. Rows bound later keep using this value even if the stored one
 		// changes meanwhile.
-		memberId = PrefsStore.getCurrencyAbbreviation(this.context);
+		currency = PrefsStore.getCurrencyAbbreviation(this.context);
 	}
 
 	@Override
@@ -51,7 +51,7 @@ public class ShoppingPointObtainAdapter extends BaseListAdapter<ShoppingPointObt
 				R.string.text_format_date_range, shoppingPointObtain.getEffectiveDate(), shoppingPointObtain.getExpirationDate()
 		));
 
-		CurrencyFormatter.setCurrencyText(context, memberId, textShoppingPoint, shoppingPointObtain.getPoint());
+		CurrencyFormatter.setCurrencyText(context, currency, textShoppingPoint, shoppingPointObtain.getPoint());
 		textStatus.setText(shoppingPointObtain.getStatusTxt());
 
 		// Any status other than AVAILABLE, including unknown values, gets the dimmed colours. Both
