@@ -91,7 +91,7 @@ public class CartAdapter extends BaseListAdapter<CartOrder> {
 	/**
 	 * A size picked for this position takes precedence over the product's own size.
 	 */
-	private void bindSizeCell(int position, View view, OrderProduct product) {
+	private void bindGiftCell(int position, View view, OrderProduct product) {
 		TextView textMission = (TextView) view.findViewById(R.id.text_gift_mission);
 		TextView textName = (TextView) view.findViewById(R.id.text_gift_name);
 		TextView textSize = (TextView) view.findViewById(R.id.text_gift_size);
@@ -283,8 +283,8 @@ public class CartAdapter extends BaseListAdapter<CartOrder> {
 		CartOrder order = getItem(position);
 		// Rows with an empty gift type use the product layout and are looked up by order number.
 		// Rows with a gift type use the gift layout and the composite key.
-		boolean isGift = TextUtils.isEmpty(order.getGiftType());
-		String productId = isGift ? order.getNo() : buildOrderKey(order);
+		boolean isProduct = TextUtils.isEmpty(order.getGiftType());
+		String productId = isProduct ? order.getNo() : buildOrderKey(order);
 		OrderProduct product = cart.getOrderProductMap().get(productId);
 		// An extra must exist for the sequence of any row that is first or last in its group.
 		OrderExtra extra = cart.getOrderExtraMap().get(order.getOrderSequence());
@@ -311,7 +311,7 @@ public class CartAdapter extends BaseListAdapter<CartOrder> {
 			labelLayout.setVisibility(View.GONE);
 		}
 		imageLoader.display(product.getImage(), imageProduct);
-		if (isGift) {
+		if (isProduct) {
 			contentLayout.setBackgroundColor(activity.getResources().getColor(R.color.bg_default));
 			productLayout.setVisibility(View.VISIBLE);
 			giftLayout.setVisibility(View.GONE);
@@ -321,7 +321,7 @@ public class CartAdapter extends BaseListAdapter<CartOrder> {
 					R.color.gg_yellow_light));
 			productLayout.setVisibility(View.GONE);
 			giftLayout.setVisibility(View.VISIBLE);
-			bindSizeCell(position, convertView, product);
+			bindGiftCell(position, convertView, product);
 		}
 		// Views are recycled, so old mission views are removed first or they would pile up.
 		missionLayout.removeAllViews();
