@@ -12,9 +12,9 @@ class CartSizeDialogListener implements DialogInterface.OnClickListener {
 	/**
 	 * The same list the labels came from, so `which` picks the matching size.
 	 */
-	final List sizes;
+	final List<CartProductSize> sizes;
 
-	CartSizeDialogListener(CartModifyAdapter adapter, List sizes) {
+	CartSizeDialogListener(CartModifyAdapter adapter, List<CartProductSize> sizes) {
 		this.adapter = adapter;
 		this.sizes = sizes;
 	}
@@ -22,8 +22,8 @@ class CartSizeDialogListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// The code and the name are both updated, so the button text and getCartCounts agree.
-		adapter.sizeCodes.put(adapter.selectedPosition, ((CartProductSize) sizes.get(which)).getNo());
-		adapter.sizeNames.put(adapter.selectedPosition, ((CartProductSize) sizes.get(which)).getSize());
+		adapter.sizeCodes.put(adapter.selectedPosition, sizes.get(which).getNo());
+		adapter.sizeNames.put(adapter.selectedPosition, sizes.get(which).getSize());
 		adapter.notifyDataSetChanged();
 	}
 

@@ -12,16 +12,16 @@ import java.util.List;
  */
 class SizeChoiceListener implements DialogInterface.OnClickListener {
 	final CartAdapter owner;
-	final List sizes;
+	final List<CartProductSize> sizes;
 
-	SizeChoiceListener(CartAdapter owner, List sizes) {
+	SizeChoiceListener(CartAdapter owner, List<CartProductSize> sizes) {
 		this.owner = owner;
 		this.sizes = sizes;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		owner.selectedSizes.put(Integer.valueOf(owner.selectedPosition), (CartProductSize) sizes.get(which));
+		owner.selectedSizes.put(owner.selectedPosition, sizes.get(which));
 		owner.notifyDataSetChanged();
 	}
 }
