@@ -38,13 +38,12 @@ public class ArcLayout extends ViewGroup {
 		super(context, attrs);
 
 		if (attrs != null) {
-			// Index 0 is child size, 1 is start angle and 2 is sweep angle. A negative size is
-			// clamped to 0.
+			// A negative size is clamped to 0.
 			TypedArray a = getContext().obtainStyledAttributes(attrs, Styleable.ArcLayout, 0, 0);
 
-			startAngle = a.getFloat(1, 270);
-			sweepAngle = a.getFloat(2, 360);
-			childSize = Math.max(a.getDimensionPixelSize(0, 0), 0);
+			startAngle = a.getFloat(Styleable.ArcLayout_fromDegrees, 270);
+			sweepAngle = a.getFloat(Styleable.ArcLayout_toDegrees, 360);
+			childSize = Math.max(a.getDimensionPixelSize(Styleable.ArcLayout_childSize, 0), 0);
 
 			a.recycle();
 		}

@@ -54,14 +54,14 @@ public class ArcMenu extends RelativeLayout {
 			// Reads the same attribute set as ArcLayout and pushes the values into the inflated
 			// item layout.
 			TypedArray a = getContext().obtainStyledAttributes(attrs, Styleable.ArcLayout, 0, 0);
-			float startAngle = a.getFloat(1, 270);
-			float sweepAngle = a.getFloat(2, 360);
+			float startAngle = a.getFloat(Styleable.ArcLayout_fromDegrees, 270);
+			float sweepAngle = a.getFloat(Styleable.ArcLayout_toDegrees, 360);
 
 			itemLayout.setArcAngles(startAngle, sweepAngle);
 
 			// An absent size attribute keeps the layout's current child size.
 			int default_child_size = itemLayout.getChildSize();
-			int childSize = a.getDimensionPixelSize(0, default_child_size);
+			int childSize = a.getDimensionPixelSize(Styleable.ArcLayout_childSize, default_child_size);
 
 			itemLayout.setChildSize(childSize);
 
@@ -71,9 +71,9 @@ public class ArcMenu extends RelativeLayout {
 
 	private static Animation createMenuAnimation(long duration, boolean isAdding) {
 		AnimationSet menuAnimation = new AnimationSet(true);
-		// Type 1 (relative to self) at 0.5 scales about the item centre. The tapped item grows to
+		// Relative to self at 0.5 scales about the item centre. The tapped item grows to
 		// 2x, others shrink to 0, and both fade out.
-		menuAnimation.addAnimation(new ScaleAnimation(1.0F, isAdding ? 2.0F : 0.0F, 1.0F, isAdding ? 2.0F : 0.0F, 1, 0.5F, 1, 0.5F));
+		menuAnimation.addAnimation(new ScaleAnimation(1.0F, isAdding ? 2.0F : 0.0F, 1.0F, isAdding ? 2.0F : 0.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F));
 		menuAnimation.addAnimation(new AlphaAnimation(1.0f, 0f));
 		menuAnimation.setDuration(duration);
 		menuAnimation.setInterpolator(new DecelerateInterpolator());
