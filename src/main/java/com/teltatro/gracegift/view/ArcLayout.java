@@ -22,7 +22,7 @@ public class ArcLayout extends ViewGroup {
 	 * 270 is straight up.
 	 */
 	private float startAngle = 270;
-	private float sweepAngle = 360;
+	private float endAngle = 360;
 
 	private int radius;
 
@@ -42,7 +42,7 @@ public class ArcLayout extends ViewGroup {
 			TypedArray a = getContext().obtainStyledAttributes(attrs, Styleable.ArcLayout, 0, 0);
 
 			startAngle = a.getFloat(Styleable.ArcLayout_fromDegrees, 270);
-			sweepAngle = a.getFloat(Styleable.ArcLayout_toDegrees, 360);
+			endAngle = a.getFloat(Styleable.ArcLayout_toDegrees, 360);
 			childSize = Math.max(a.getDimensionPixelSize(Styleable.ArcLayout_childSize, 0), 0);
 
 			a.recycle();
@@ -115,10 +115,10 @@ public class ArcLayout extends ViewGroup {
 		int y = getHeight() / 2;
 		int r = isExpanded ? 0 : radius;
 		int childCount = getChildCount();
-		// Same angle step as onLayout: sweepAngle acts as the end angle, split over childCount - 1
+		// Same angle step as onLayout: the span from start to end angle, split over childCount - 1
 		// gaps. A single child has no gap and sits at the start angle.
-		float sweepAngle = (childCount > 1 ? (this.sweepAngle - this.startAngle) / (childCount - 1) * childIndex : 0) + this.startAngle;
-		Rect toBounds = getItemBounds(x, y, r, sweepAngle, childSize);
+		float childAngle = (childCount > 1 ? (this.endAngle - this.startAngle) / (childCount - 1) * childIndex : 0) + this.startAngle;
+		Rect toBounds = getItemBounds(x, y, r, childAngle, childSize);
 		int toXDelta = toBounds.left - child.getLeft();
 		int toYDelta = toBounds.top - child.getTop();
 
@@ -152,10 +152,10 @@ public class ArcLayout extends ViewGroup {
 		return a;
 	}
 
-	public void setArcAngles(float startAngle, float sweepAngle) {
-		if (this.startAngle != startAngle || this.sweepAngle != sweepAngle) {
+	public void setArcAngles(float startAngle, float endAngle) {
+		if (this.startAngle != startAngle || this.endAngle != endAngle) {
 			this.startAngle = startAngle;
-			this.sweepAngle = sweepAngle;
+			this.endAngle = endAngle;
 
 			requestLayout();
 		}
@@ -190,15 +190,15 @@ public class ArcLayout extends ViewGroup {
 		// when collapsed.
 		int x = getWidth() / 2;
 		int y = getHeight() / 2;
-		int r2 = this.expanded ? radius : 0;
+		int currentRadius = this.expanded ? radius : 0;
 		int childCount = getChildCount();
-		// Example: start 270, sweep 360, 4 children give a step of 30, so angles 270, 300, 330 and
+		// Example: start 270, end 360, 4 children give a step of 30, so angles 270, 300, 330 and
 		// 360.
-		float sweepAngle = (this.sweepAngle - this.startAngle) / (childCount - 1);
+		float angleStep = (this.endAngle - this.startAngle) / (childCount - 1);
 		float childAngle = this.startAngle;
-		for (int i = 0; i < childCount; i++, childAngle += sweepAngle) {
+		for (int i = 0; i < childCount; i++, childAngle += angleStep) {
 			View child = getChildAt(i);
-			Rect bounds = getItemBounds(x, y, r2, childAngle, childSize);
+			Rect bounds = getItemBounds(x, y, currentRadius, childAngle, childSize);
 			child.layout(bounds.left, bounds.top, bounds.right, bounds.bottom);
 		}
 	}

@@ -55,9 +55,9 @@ public class ArcMenu extends RelativeLayout {
 			// item layout.
 			TypedArray a = getContext().obtainStyledAttributes(attrs, Styleable.ArcLayout, 0, 0);
 			float startAngle = a.getFloat(Styleable.ArcLayout_fromDegrees, 270);
-			float sweepAngle = a.getFloat(Styleable.ArcLayout_toDegrees, 360);
+			float endAngle = a.getFloat(Styleable.ArcLayout_toDegrees, 360);
 
-			itemLayout.setArcAngles(startAngle, sweepAngle);
+			itemLayout.setArcAngles(startAngle, endAngle);
 
 			// An absent size attribute keeps the layout's current child size.
 			int default_child_size = itemLayout.getChildSize();
