@@ -39,13 +39,13 @@ public class ImageLoaderGroup {
         }
     }
 
-    public void disableAll() {
+    public void attachAll() {
         for (ImageLoader loader : loaders) {
             loader.setDetached(false);
         }
     }
 
-    public void reloadAll() {
+    public void detachAll() {
         for (ImageLoader loader : loaders) {
             loader.setDetached(true);
             loader.pause();
