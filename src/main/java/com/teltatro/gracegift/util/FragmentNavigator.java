@@ -52,7 +52,7 @@ public class FragmentNavigator {
 		// fade transition
 		transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 		if (addToBackStack) {
-			transaction.addToBackStack((String) null);
+			transaction.addToBackStack(null);
 		}
 		transaction.commitAllowingStateLoss();
 	}
