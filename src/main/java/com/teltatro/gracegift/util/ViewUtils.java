@@ -31,18 +31,18 @@ public class ViewUtils {
 	 * Tints the framework overscroll glow and edge drawables by name. Each lookup is tried and
 	 * logged on its own, so a missing one does not stop the other.
 	 */
-	public static void tintOverscrollEffect(Context ctx, int nieghtColor) {
+	public static void tintOverscrollEffect(Context ctx, int color) {
 		try {
 			int glowDrawableId = ctx.getResources().getIdentifier("overscroll_glow", "drawable", "android");
 			Drawable androidGlow = ctx.getResources().getDrawable(glowDrawableId);
-			androidGlow.setColorFilter(nieghtColor, PorterDuff.Mode.SRC_IN);
+			androidGlow.setColorFilter(color, PorterDuff.Mode.SRC_IN);
 		} catch (Exception ex) {
 			log.warn(ex.getMessage(), ex);
 		}
 		try {
 			int edgeDrawableId = ctx.getResources().getIdentifier("overscroll_edge", "drawable", "android");
 			Drawable androidEdge = ctx.getResources().getDrawable(edgeDrawableId);
-			androidEdge.setColorFilter(nieghtColor, PorterDuff.Mode.SRC_IN);
+			androidEdge.setColorFilter(color, PorterDuff.Mode.SRC_IN);
 		} catch (Exception ex) {
 			log.warn(ex.getMessage(), ex);
 		}
