@@ -11,20 +11,20 @@ import java.math.BigInteger;
 
 public class CurrencyFormatter {
 
-	public static void setAbbreviatedCurrencyText(Context context, TextView layout, String amount){
-		setCurrencyText(context, PrefsStore.getCurrencyAbbreviation(context), layout, amount);
+	public static void setAbbreviatedCurrencyText(Context context, TextView textView, String amount){
+		setCurrencyText(context, PrefsStore.getCurrencyAbbreviation(context), textView, amount);
 	}
 	
-	public static void setCurrencyText(Context context, String currencyAbbreviation, TextView layout, String amount){
-		layout.setText(context.getString(R.string.text_format_currency, currencyAbbreviation, amount));
+	public static void setCurrencyText(Context context, String currencyAbbreviation, TextView textView, String amount){
+		textView.setText(context.getString(R.string.text_format_currency, currencyAbbreviation, amount));
 	}
 	
-	public static void setDefaultCurrencyText(Context context, TextView layout, String amount){
-		layout.setText(context.getString(R.string.text_format_currency, context.getString(R.string.text_default_currency_abbreviation), amount));
+	public static void setDefaultCurrencyText(Context context, TextView textView, String amount){
+		textView.setText(context.getString(R.string.text_format_currency, context.getString(R.string.text_default_currency_abbreviation), amount));
 	}
 	
-	public static void setCurrencyIdText(Context context, TextView layout, String amount){
-		setLocalPriceText(context, PrefsStore.isDefaultCurrency(context), layout, amount);
+	public static void setCurrencyIdText(Context context, TextView textView, String amount){
+		setLocalPriceText(context, PrefsStore.isDefaultCurrency(context), textView, amount);
 	}
 	
 	public static void setLocalPriceText(Context context, boolean isDefaultCurrency, TextView textView, String amount){
