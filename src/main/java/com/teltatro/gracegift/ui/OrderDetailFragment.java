@@ -188,7 +188,7 @@ public class OrderDetailFragment extends Fragment implements View.OnClickListene
 
         // Each button is shown and given a listener only when its condition holds. Otherwise its
         // layout visibility is left as is and it gets no listener.
-        if (ResourceTexts.isTypeOne(order.getStatus())) {
+        if (ResourceTexts.isDetailsNeeded(order.getStatus())) {
             fillInfoButton.setVisibility(View.VISIBLE);
             fillInfoButton.setOnClickListener(this);
         }
@@ -198,7 +198,7 @@ public class OrderDetailFragment extends Fragment implements View.OnClickListene
             payButton.setOnClickListener(this);
         }
 
-        if (ResourceTexts.isSpecialStatus(order.getStatus())) {
+        if (ResourceTexts.isCancellable(order.getStatus())) {
             cancelButton.setVisibility(View.VISIBLE);
             cancelButton.setOnClickListener(this);
         }

@@ -200,15 +200,15 @@ public class ResourceTexts {
 		}
 	}
 
-	public static boolean isTypeOne(int orderType) {
-		return orderType == 1;
+	public static boolean isDetailsNeeded(int orderStatus) {
+		return orderStatus == 1;
 	}
 
 	/**
-	 * True only when orderType is 2 and payment is by credit card or the convenience-store option.
+	 * True only when orderStatus is 2 and payment is by credit card or the convenience-store option.
 	 */
-	public static boolean isCardOrStorePayment(int orderType, int payType) {
-		return orderType == 2
+	public static boolean isCardOrStorePayment(int orderStatus, int payType) {
+		return orderStatus == 2
 				&& (payType == PayType.CREDIT_CARD.getValue() || payType == PayType.SEVEN_ELEVEN.getValue());
 	}
 
@@ -227,7 +227,7 @@ public class ResourceTexts {
 	 * Statuses 1, 2 and 4 map to the no-info, unpaid and on-processing texts in
 	 * getOrderStatusText.
 	 */
-	public static boolean isSpecialStatus(int orderStatus) {
+	public static boolean isCancellable(int orderStatus) {
 		return orderStatus == 1 || orderStatus == 2 || orderStatus == 4;
 	}
 
