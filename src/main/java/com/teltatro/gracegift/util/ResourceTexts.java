@@ -189,8 +189,8 @@ public class ResourceTexts {
 			for (Signature signature : packageInfo.signatures) {
 				MessageDigest md = MessageDigest.getInstance("SHA");
 				md.update(signature.toByteArray());
-				// Flag 0 is Base64.DEFAULT, so each logged hash ends with a newline.
-				String keyHash = new String(Base64.encode(md.digest(), 0));
+				// Base64.DEFAULT ends each logged hash with a newline.
+				String keyHash = new String(Base64.encode(md.digest(), Base64.DEFAULT));
 				log.debug("hash key: " + keyHash);
 			}
 		} catch (PackageManager.NameNotFoundException e) {
