@@ -19,7 +19,7 @@ public class AccountActivity extends FragmentActivity implements ProductMenuCall
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_layout);
         if (savedInstanceState == null) {
-            FragmentNavigator.replaceFragment(this, R.id.view, new AccountListFragment(), getIntent());
+            FragmentNavigator.addFragment(this, R.id.view, new AccountListFragment(), getIntent());
         }
     }
 

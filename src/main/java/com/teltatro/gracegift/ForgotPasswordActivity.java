@@ -16,7 +16,7 @@ public class ForgotPasswordActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_layout);
         if (savedInstanceState == null) {
-            FragmentNavigator.replaceFragment(this, R.id.view, new ForgotPasswordFragment(), getIntent());
+            FragmentNavigator.addFragment(this, R.id.view, new ForgotPasswordFragment(), getIntent());
         }
     }
 }

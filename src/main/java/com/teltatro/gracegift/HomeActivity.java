@@ -34,8 +34,8 @@ public class HomeActivity extends FragmentActivity implements MenuClickListener,
 		findViewById(R.id.button_guide).setOnClickListener(new FloatingWindowClickListener(this));
 		guideView.setVisibility(PrefsStore.isGuideShown(this) ? View.GONE : View.VISIBLE);
 		if (savedInstanceState == null) {
-			FragmentNavigator.replaceFragment(this, R.id.view, new HomeFragment(), null);
-			FragmentNavigator.replaceFragment(this, R.id.layout_menu, new ProductMenuFragment(), null);
+			FragmentNavigator.addFragment(this, R.id.view, new HomeFragment(), null);
+			FragmentNavigator.addFragment(this, R.id.layout_menu, new ProductMenuFragment(), null);
 		}
 	}
 

@@ -24,7 +24,7 @@ public class OrderActivity extends FragmentActivity implements OrderSelectListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_layout);
         if (savedInstanceState == null) {
-            FragmentNavigator.replaceFragment(this, R.id.view, new OrderListFragment(), null);
+            FragmentNavigator.addFragment(this, R.id.view, new OrderListFragment(), null);
         }
     }
 

@@ -17,7 +17,7 @@ public class PaymentActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fragment_layout);
 		if (savedInstanceState == null) {
-			FragmentNavigator.replaceFragment(this, R.id.view, new PaymentFragment(), getIntent());
+			FragmentNavigator.addFragment(this, R.id.view, new PaymentFragment(), getIntent());
 		}
 	}
 }

@@ -26,7 +26,7 @@ public class ProductListActivity extends FragmentActivity implements ProductFilt
 		setContentView(R.layout.fragment_layout);
 		if (savedInstanceState == null) {
 			listFragment = new ProductListFragment();
-			FragmentNavigator.replaceFragment(this, R.id.view, listFragment, getIntent());
+			FragmentNavigator.addFragment(this, R.id.view, listFragment, getIntent());
 		} else {
 			listFragment = (ProductListFragment) getSupportFragmentManager().findFragmentById(R.id.view);
 		}

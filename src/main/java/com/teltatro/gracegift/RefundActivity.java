@@ -18,7 +18,7 @@ public class RefundActivity extends FragmentActivity implements RefundSelectList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_layout);
         if (savedInstanceState == null) {
-            FragmentNavigator.replaceFragment(this, R.id.view, new RefundListFragment(), null);
+            FragmentNavigator.addFragment(this, R.id.view, new RefundListFragment(), null);
         }
     }
 

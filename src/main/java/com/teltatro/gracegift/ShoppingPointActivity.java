@@ -23,7 +23,7 @@ public class ShoppingPointActivity extends FragmentActivity implements ShoppingP
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_layout);
         if (savedInstanceState == null) {
-            FragmentNavigator.replaceFragment(this, R.id.view, new ShoppingPointFragment(), getIntent());
+            FragmentNavigator.addFragment(this, R.id.view, new ShoppingPointFragment(), getIntent());
         }
     }
 

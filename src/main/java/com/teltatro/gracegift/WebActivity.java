@@ -16,7 +16,7 @@ public class WebActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fragment_layout);
 		if (savedInstanceState == null) {
-			FragmentNavigator.replaceFragment(this, R.id.view, new WebFragment(), getIntent());
+			FragmentNavigator.addFragment(this, R.id.view, new WebFragment(), getIntent());
 		}
 	}
 }

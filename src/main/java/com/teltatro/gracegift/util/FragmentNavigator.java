@@ -30,7 +30,7 @@ public class FragmentNavigator {
 		return fragmentManager.findFragmentById(id) != null;
 	}
 
-	public static void replaceFragment(FragmentActivity activity, int containerId, Fragment newFragment, Intent passData) {
+	public static void addFragment(FragmentActivity activity, int containerId, Fragment newFragment, Intent passData) {
 		FragmentManager fragmentManager = activity.getSupportFragmentManager();
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		if (passData != null) {

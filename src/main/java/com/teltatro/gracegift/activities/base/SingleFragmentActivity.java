@@ -33,7 +33,7 @@ public abstract class SingleFragmentActivity extends FragmentActivity {
             if (currentFragment == null) {
                 currentFragment = FragmentFactory.createFragment(getFallbackFragmentName());
             }
-            FragmentNavigator.replaceFragment(this, R.id.view, currentFragment, getIntent());
+            FragmentNavigator.addFragment(this, R.id.view, currentFragment, getIntent());
         }
     }
 
