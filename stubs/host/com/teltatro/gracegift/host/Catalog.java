@@ -13,6 +13,7 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public class Catalog {
 
@@ -98,7 +99,7 @@ public class Catalog {
     }
 
     @SneakyThrows
-    public static int currency(java.util.Map<String, String> params) {
+    public static int currency(Map<String, String> params) {
         String id = params.get("currency");
         return id == null || id.isEmpty() ? 0 : Integer.parseInt(id);
     }

@@ -16,6 +16,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 
@@ -99,7 +100,7 @@ class SearchEndpoints {
                 keys.add(it.next());
             }
             List<String> nos = sizeNos(store, keys.toArray(new String[0]));
-            java.util.Map<String, Integer> cart = store.carts.computeIfAbsent(memberId, k -> new LinkedHashMap<>());
+            Map<String, Integer> cart = store.carts.computeIfAbsent(memberId, k -> new LinkedHashMap<>());
             for (String no : nos) {
                 cart.merge(no, products.getInt(no), Integer::sum);
             }
