@@ -2,6 +2,7 @@ package com.teltatro.gracegift.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +38,7 @@ public class CartAdapter extends BaseListAdapter<CartOrder> {
 	 * Holds the activity so the size picker can be shown as a dialog fragment and strings and
 	 * colours can be read.
 	 */
-	private android.support.v4.app.FragmentActivity activity;
+	private FragmentActivity activity;
 	private String currency;
 	private ViewGroup.LayoutParams itemLayoutParams;
 	private ImageDisplayer imageLoader;
@@ -66,7 +67,7 @@ public class CartAdapter extends BaseListAdapter<CartOrder> {
 	int selectedPosition;
 
 	@SuppressLint("UseSparseArrays")
-	public CartAdapter(android.support.v4.app.FragmentActivity context, ImageDisplayer imageLoader,
+	public CartAdapter(FragmentActivity context, ImageDisplayer imageLoader,
 			boolean sizeSelectable) {
 		super(context);
 		this.activity = context;

@@ -1,5 +1,6 @@
 package com.teltatro.gracegift.adapter;
 
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -21,7 +22,7 @@ import java.util.List;
  */
 public class SubOrderAdapter extends BaseListAdapter<OrderProduct> {
 
-	private android.support.v4.app.FragmentActivity activity;
+	private FragmentActivity activity;
 	private ViewGroup.LayoutParams layoutParams;
 	private ImageDisplayer imageLoader;
 	private String currency;
@@ -30,7 +31,7 @@ public class SubOrderAdapter extends BaseListAdapter<OrderProduct> {
 	 */
 	private List<SubOrderInfo.Mission> missions;
 
-	public SubOrderAdapter(android.support.v4.app.FragmentActivity context,
+	public SubOrderAdapter(FragmentActivity context,
 			ImageDisplayer imageLoader) {
 		super(context);
 		this.activity = context;

@@ -177,7 +177,7 @@ public class FloatMenuButton  extends RelativeLayout {
     }
     
     @Override
-    public void setOnClickListener(android.view.View.OnClickListener l) {
+    public void setOnClickListener(OnClickListener l) {
     	clickListener = l;
     }
 }

@@ -3,7 +3,7 @@ package com.teltatro.gracegift.view;
 import android.content.Intent;
 import android.view.View;
 
-class ItemClickListener implements android.view.View.OnClickListener {
+class ItemClickListener implements View.OnClickListener {
 	final FloatMenuWindow owner;
 	final int position;
 
