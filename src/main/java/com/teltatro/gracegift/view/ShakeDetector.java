@@ -61,15 +61,15 @@ public class ShakeDetector implements SensorEventListener{
 
             long curTime = System.currentTimeMillis();
             // only allow one update every 100ms.
-            int updateCount = 100;
-            int updateCountSpeedFuzzy = 350;
+            int updateInterval = 100;
+            int speedThreshold = 350;
             // 500ms 동안 움직임이 없으면 흔들기 횟수를 초기화
             if(curTime - lastMovementTime > 500) {
                 shakeCount = 0;
             }
 
             // Samples less than 100 ms after the last accepted one are dropped, values included.
-            if ((curTime - lastSensorTime) > updateCount) {
+            if ((curTime - lastSensorTime) > updateInterval) {
 
                 long diffTime = (curTime - lastSensorTime);
                 lastSensorTime = curTime;
@@ -82,7 +82,7 @@ public class ShakeDetector implements SensorEventListener{
                 // -3.
                 float speed = Math.abs(x + y + z - (lastX + lastY + lastZ)) / diffTime * 10000;
                 // 속도가 임계값을 넘은 경우.
-                if (speed > updateCountSpeedFuzzy) {
+                if (speed > speedThreshold) {
                     shakeCount++;
                     // 3회 이상 움직이고 마지막 흔들기 후 1초가 지나면 흔들었다고 판단
                     if(shakeCount >= 3 && curTime-lastShakeTime > 1000 ){
