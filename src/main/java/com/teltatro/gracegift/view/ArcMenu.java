@@ -60,8 +60,8 @@ public class ArcMenu extends RelativeLayout {
 			itemLayout.setArcAngles(startAngle, endAngle);
 
 			// An absent size attribute keeps the layout's current child size.
-			int default_child_size = itemLayout.getChildSize();
-			int childSize = a.getDimensionPixelSize(Styleable.ArcLayout_childSize, default_child_size);
+			int defaultChildSize = itemLayout.getChildSize();
+			int childSize = a.getDimensionPixelSize(Styleable.ArcLayout_childSize, defaultChildSize);
 
 			itemLayout.setChildSize(childSize);
 
