@@ -10,19 +10,19 @@ import com.teltatro.gracegift.dialog.DialogCallback;
 final class LoginCallback implements DialogCallback {
 	
 	final FragmentActivity activity;
-	final boolean finishOnLogin;
+	final boolean finishOnCancel;
 	final Fragment fragment;
 
 	LoginCallback(final FragmentActivity activity, final Fragment fragment,
-			final boolean finishOnLogin) {
+			final boolean finishOnCancel) {
 		this.activity = activity;
 		this.fragment = fragment;
-		this.finishOnLogin = finishOnLogin;
+		this.finishOnCancel = finishOnCancel;
 	}
 	
 	@Override
 	public void onNegative() {
-		if (finishOnLogin) {
+		if (finishOnCancel) {
 			activity.finish();
 		}
 	}
