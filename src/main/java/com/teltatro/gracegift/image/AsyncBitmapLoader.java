@@ -68,8 +68,8 @@ public abstract class AsyncBitmapLoader {
         new LoaderCommandTask(this).execute(1);
     }
 
-    public void bindFragment(FragmentActivity fragment) {
-        startWithCache(fragment.getSupportFragmentManager(), new ImageContext(fragment));
+    public void bindFragment(FragmentActivity activity) {
+        startWithCache(activity.getSupportFragmentManager(), new ImageContext(activity));
     }
 
     public void setCache(BitmapCache cache) {
