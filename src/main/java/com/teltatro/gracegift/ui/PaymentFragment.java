@@ -217,7 +217,7 @@ public class PaymentFragment extends BaseFormFragment implements View.OnClickLis
     /**
      * 取得使用者個人資料之callbacks.
      */
-    private ApiLoaderCallbacks<PersonalInfo> personalInfoCallback = new PersonalInfoLoadCallback2(this);
+    private ApiLoaderCallbacks<PersonalInfo> personalInfoCallback = new PersonalInfoPrefillCallback(this);
 
     /**
      * 線上結帳之callbacks.

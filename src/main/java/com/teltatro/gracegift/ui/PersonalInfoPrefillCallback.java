@@ -12,7 +12,7 @@ import com.teltatro.gracegift.g.query.PersonalInfoFetch;
  * Loads the user's personal info for PaymentFragment and prefills the form with it. The progress
  * bar is shown when the loader is created and hidden when loading finishes.
  */
-class PersonalInfoLoadCallback2 extends ApiLoaderCallbacks<PersonalInfo> {
+class PersonalInfoPrefillCallback extends ApiLoaderCallbacks<PersonalInfo> {
 
     // ~ Fields
     // ===========================================================================================================================================================
@@ -22,7 +22,7 @@ class PersonalInfoLoadCallback2 extends ApiLoaderCallbacks<PersonalInfo> {
     // ~ Constructors
     // ===========================================================================================================================================================
 
-    PersonalInfoLoadCallback2(PaymentFragment fragment) {
+    PersonalInfoPrefillCallback(PaymentFragment fragment) {
         this.fragment = fragment;
     }
 
