@@ -57,7 +57,7 @@ public class VerificationFragment extends BaseFormFragment implements View.OnCli
      */
     void startCountdown(long millisInFuture) {
         viewHelper.setResendVisible(false);
-        countdownTimer = new ResendCountDownTimer2(this, millisInFuture, 1000);
+        countdownTimer = new VerificationCountDownTimer(this, millisInFuture, 1000);
         countdownTimer.start();
     }
 

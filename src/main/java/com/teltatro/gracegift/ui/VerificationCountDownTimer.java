@@ -7,11 +7,11 @@ import com.teltatro.gracegift.R;
 /**
  * Counts down the wait before a new code can be requested.
  */
-class ResendCountDownTimer2 extends CountDownTimer {
+class VerificationCountDownTimer extends CountDownTimer {
 
     final VerificationFragment fragment;
 
-    ResendCountDownTimer2(VerificationFragment fragment, long millisInFuture, long countDownInterval) {
+    VerificationCountDownTimer(VerificationFragment fragment, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.fragment = fragment;
     }
