@@ -170,7 +170,7 @@ public class SearchFragment extends Fragment {
         searchEdit.setAdapter(suggestionAdapter);
         searchEdit.addTextChangedListener(new SearchTextWatcher(this));
         searchEdit.setOnItemClickListener(new SuggestionClickListener(this));
-        searchEdit.setOnEditorActionListener(new SearchEditorActionListener2(this));
+        searchEdit.setOnEditorActionListener(new KeywordSearchActionListener(this));
 
         searchButton.setOnClickListener(new SearchButtonClickListener(this));
 

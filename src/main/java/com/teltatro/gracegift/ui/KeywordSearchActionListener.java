@@ -4,11 +4,11 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
+class KeywordSearchActionListener implements TextView.OnEditorActionListener {
 
     final SearchFragment fragment;
 
-    SearchEditorActionListener2(SearchFragment fragment) {
+    KeywordSearchActionListener(SearchFragment fragment) {
         this.fragment = fragment;
     }
 
