@@ -44,7 +44,7 @@ public class VerificationFragment extends BaseFormFragment implements View.OnCli
      */
     long remainingMillis = -1;
 
-    private ApiLoaderCallbacks<PersonalInfoToken> verifyCallback = new VerifyCodeCallback2(this);
+    private ApiLoaderCallbacks<PersonalInfoToken> verifyCallback = new SignUpVerifyCallback(this);
     private ApiLoaderCallbacks<String> resendCallback = new ResendCodeCallback(this);
     ApiLoaderCallbacks<String> finishCallback = new VerificationFinishCallback(this);
 

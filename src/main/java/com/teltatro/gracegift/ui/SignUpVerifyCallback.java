@@ -16,11 +16,11 @@ import com.teltatro.gracegift.util.ViewUtils;
  * Checks the entered code for the e-mail. On success it stores the account, then closes the
  * activity or sends facebookData first.
  */
-class VerifyCodeCallback2 extends ApiLoaderCallbacks<PersonalInfoToken> {
+class SignUpVerifyCallback extends ApiLoaderCallbacks<PersonalInfoToken> {
 
     final VerificationFragment fragment;
 
-    VerifyCodeCallback2(VerificationFragment fragment) {
+    SignUpVerifyCallback(VerificationFragment fragment) {
         this.fragment = fragment;
     }
 
