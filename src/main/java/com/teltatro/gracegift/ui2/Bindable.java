@@ -5,6 +5,6 @@ import android.view.View;
 /**
  * Adds bind(View) on top of getLayoutId.
  */
-public interface Bindable extends Countable {
+public interface Bindable extends Inflatable {
     void bind(View view);
 }

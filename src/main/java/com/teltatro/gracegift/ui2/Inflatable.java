@@ -3,6 +3,6 @@ package com.teltatro.gracegift.ui2;
 /**
  * Root of the ui2 chain; each interface below adds one method.
  */
-public interface Countable {
+public interface Inflatable {
     int getLayoutId();
 }
