@@ -29,7 +29,7 @@ import com.teltatro.gracegift.constant.YesNo;
 import com.teltatro.gracegift.dialog.BaseAlertDialog;
 import com.teltatro.gracegift.loader.ApiLoaderCallbacks;
 import com.teltatro.gracegift.ui.base.BaseFormFragment;
-import com.teltatro.gracegift.ui2.Releasable;
+import com.teltatro.gracegift.ui2.ListenerAttachable;
 import com.teltatro.gracegift.util.CodeValidator;
 import com.teltatro.gracegift.util.CurrencyFormatter;
 import com.teltatro.gracegift.util.FragmentNavigator;
@@ -42,9 +42,9 @@ import java.util.List;
 /**
  * Checkout form that gathers purchaser, addressee, invoice and tax ID details into a PayInfo and
  * requests a payment URL with it. Argument fields are read in onCreate, views are looked up in
- * bind, and listeners are attached in release.
+ * bind, and listeners are attached in attachListeners.
  */
-public class PaymentFragment extends BaseFormFragment implements View.OnClickListener, Releasable {
+public class PaymentFragment extends BaseFormFragment implements View.OnClickListener, ListenerAttachable {
 
     // ~ Fields
     // ===========================================================================================================================================================
@@ -699,7 +699,7 @@ public class PaymentFragment extends BaseFormFragment implements View.OnClickLis
      * Attaches the click and change listeners.
      */
     @Override
-    public void release() {
+    public void attachListeners() {
         commitButton.setOnClickListener(this);
         paymentButton.setOnClickListener(this);
         purchaserLocationButton.setOnClickListener(this);
@@ -757,7 +757,7 @@ public class PaymentFragment extends BaseFormFragment implements View.OnClickLis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setReleasable(this);
+        setListenerAttachable(this);
 
         // Arguments and code lists are read before the presenter is created.
         readArguments();

@@ -26,7 +26,7 @@ import com.teltatro.gracegift.constant.ListType;
 import com.teltatro.gracegift.constant.YesNo;
 import com.teltatro.gracegift.loader.ApiLoaderCallbacks;
 import com.teltatro.gracegift.ui.base.BaseFragment;
-import com.teltatro.gracegift.ui2.Releasable;
+import com.teltatro.gracegift.ui2.ListenerAttachable;
 import com.teltatro.gracegift.util.FragmentNavigator;
 import com.teltatro.gracegift.util.PrefsStore;
 import com.teltatro.gracegift.util.TaggedLogger;
@@ -38,7 +38,7 @@ import java.util.List;
 /**
  * This fragment shows detailed information of a product.
  */
-public class ProductDetailFragment extends BaseFragment implements View.OnClickListener, Releasable {
+public class ProductDetailFragment extends BaseFragment implements View.OnClickListener, ListenerAttachable {
 
     /**
      * product comes from argument "data" and supplies the name before details arrive. productInfo
@@ -234,7 +234,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void release() {
+    public void attachListeners() {
 
 // Listener for 'View Detailed Product Information'.
         infoButton.setOnClickListener(this);
@@ -396,12 +396,12 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        // Order matters: bind finds the views, init fills them, and release wires the listeners.
+        // Order matters: bind finds the views, init fills them, and attachListeners wires listeners.
         // The product details are requested last.
         View viewRoot = inflater.inflate(R.layout.product, null);
         bind(viewRoot);
         init();
-        release();
+        attachListeners();
         ApiLoaderCallbacks.load(getActivity(), productCallback);
         return viewRoot;
     }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.teltatro.gracegift.R;
 import com.teltatro.gracegift.constant.AppConstants;
-import com.teltatro.gracegift.ui2.Releasable;
+import com.teltatro.gracegift.ui2.ListenerAttachable;
 import com.teltatro.gracegift.loader.ApiLoaderCallbacks;
 import com.teltatro.gracegift.ui.base.BaseFormFragment;
 import com.teltatro.gracegift.util.ViewUtils;
@@ -23,7 +23,7 @@ import com.teltatro.gracegift.util.ViewUtils;
  * through SignUpListener.
  */
 public class SignUpFragment extends BaseFormFragment implements View.OnClickListener,
-        Releasable {
+        ListenerAttachable {
 
     private CheckBox policyCheckBox;
     private TextView policyText;
@@ -101,10 +101,10 @@ public class SignUpFragment extends BaseFormFragment implements View.OnClickList
 
     /**
      * Click listeners are attached only here, so the button and policy text do nothing until
-     * release runs.
+     * attachListeners runs.
      */
     @Override
-    public void release() {
+    public void attachListeners() {
         ViewUtils.watchTextChanges(signUpButton, emailField, passwordField);
         policyText.setOnClickListener(this);
         signUpButton.setOnClickListener(this);

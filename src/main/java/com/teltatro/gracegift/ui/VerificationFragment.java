@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.teltatro.gracegift.R;
 import com.teltatro.gracegift.bean.PersonalInfoToken;
-import com.teltatro.gracegift.ui2.Releasable;
+import com.teltatro.gracegift.ui2.ListenerAttachable;
 import com.teltatro.gracegift.loader.ApiLoaderCallbacks;
 import com.teltatro.gracegift.ui.base.BaseFormFragment;
 import com.teltatro.gracegift.util.ViewUtils;
@@ -22,7 +22,7 @@ import com.teltatro.gracegift.util.ViewUtils;
  * The user enters the verification code for the given e-mail address
  * to complete the sign-up process.
  */
-public class VerificationFragment extends BaseFormFragment implements View.OnClickListener, Releasable {
+public class VerificationFragment extends BaseFormFragment implements View.OnClickListener, ListenerAttachable {
 
     String email;
     String facebookData;
@@ -146,10 +146,10 @@ public class VerificationFragment extends BaseFormFragment implements View.OnCli
     }
 
     /**
-     * Listeners are attached only here, so the controls do nothing until release runs.
+     * Listeners are attached only here, so the controls do nothing until attachListeners runs.
      */
     @Override
-    public void release() {
+    public void attachListeners() {
         verifyButton.setOnClickListener(this);
         resendButton.setOnClickListener(this);
         homeButton.setOnClickListener(this);

@@ -8,12 +8,12 @@ import android.view.ViewGroup;
 
 import com.teltatro.gracegift.ui2.Bindable;
 import com.teltatro.gracegift.ui2.Initializable;
-import com.teltatro.gracegift.ui2.Releasable;
+import com.teltatro.gracegift.ui2.ListenerAttachable;
 import com.teltatro.gracegift.util.TaggedLogger;
 
 /**
  * A fragment whose view comes from its registered form: the form's layout is inflated, then bound,
- * initialised and released as far as the form's ui2 interfaces go.
+ * initialised and wired as far as the form's ui2 interfaces go.
  */
 public abstract class BaseFormFragment extends Fragment {
 
@@ -29,7 +29,7 @@ public abstract class BaseFormFragment extends Fragment {
         setBindable(form);
     }
 
-    protected void setReleasable(Releasable form) {
+    protected void setListenerAttachable(ListenerAttachable form) {
         setBindable(form);
     }
 
@@ -40,8 +40,8 @@ public abstract class BaseFormFragment extends Fragment {
         if (form instanceof Initializable) {
             ((Initializable) form).init();
         }
-        if (form instanceof Releasable) {
-            ((Releasable) form).release();
+        if (form instanceof ListenerAttachable) {
+            ((ListenerAttachable) form).attachListeners();
         }
         return view;
     }
