@@ -36,7 +36,7 @@ public class OrderActivity extends FragmentActivity implements OrderSelectListen
     }
 
     @Override
-    public void onMessage(String subOrderId) {
+    public void onSubOrderSelected(String subOrderId) {
         Intent data = new Intent();
         data.putExtra("id", subOrderId);
         FragmentNavigator.replaceFragmentWithBackStack(this, R.id.view, new SubOrderInfoFragment(), data, true);

@@ -11,6 +11,6 @@ public interface OrderCancelListener {
 	 */
 	void reload();
 
-	void onMessage(String message);
+	void onSubOrderSelected(String subOrderId);
 
 }

@@ -222,7 +222,7 @@ public class OrderDetailFragment extends Fragment implements View.OnClickListene
         // Reads from the list's own adapter, which includes the footer, so position maps straight
         // to the item.
         Order.SubOrder item = (Order.SubOrder) adapterView.getAdapter().getItem(position);
-        listener.onMessage(item.getSubOrderId());
+        listener.onSubOrderSelected(item.getSubOrderId());
     }
 
     @Override
