@@ -41,7 +41,7 @@ public class AccountListFragment extends Fragment {
     int offset;
     boolean hasMore;
 
-    ProductMenuCallback pageListener;
+    RefundConfirmListener pageListener;
     ApiLoaderCallbacks<DataSet<Account>> accountLoaderCallback = new AccountListCallback(this);
 
     /**
@@ -60,9 +60,9 @@ public class AccountListFragment extends Fragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        // The hosting activity must implement ProductMenuCallback, or this cast throws
+        // The hosting activity must implement RefundConfirmListener, or this cast throws
         // ClassCastException.
-        pageListener = (ProductMenuCallback) activity;
+        pageListener = (RefundConfirmListener) activity;
     }
 
     @Override

@@ -25,7 +25,7 @@ class ProfileRefreshListener implements DialogCallback {
 
     @Override
     public void onPositive() {
-        host.pageListener.refresh();
+        host.pageListener.onRefundConfirmed();
     }
 
     @Override
