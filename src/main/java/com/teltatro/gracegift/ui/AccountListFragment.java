@@ -45,13 +45,13 @@ public class AccountListFragment extends Fragment {
     ApiLoaderCallbacks<DataSet<Account>> accountLoaderCallback = new AccountListCallback(this);
 
     /**
-     * Builds a refund confirm dialog whose callback is a ProfileRefreshListener bound to this
+     * Builds a refund confirm dialog whose callback is a RefundConfirmDialogListener bound to this
      * fragment.
      */
     final android.support.v4.app.DialogFragment createLoadMoreAdapter() {
         final RefundConfirmDialog dialog = new RefundConfirmDialog();
 
-        dialog.setCallback(new ProfileRefreshListener(this));
+        dialog.setCallback(new RefundConfirmDialogListener(this));
 
         return dialog;
     }

@@ -3,10 +3,10 @@ package com.teltatro.gracegift.ui;
 import com.teltatro.gracegift.dialog.DialogCallback;
 
 /**
- * Dialog callback that refreshes the host's page through its pageListener on the positive button.
+ * Dialog callback that reports the confirmed refund to the host's pageListener on the positive button.
  * The negative button does nothing.
  */
-class ProfileRefreshListener implements DialogCallback {
+class RefundConfirmDialogListener implements DialogCallback {
 
     // ~ Fields
     // ===========================================================================================================================================================
@@ -16,7 +16,7 @@ class ProfileRefreshListener implements DialogCallback {
     // ~ Constructors
     // ===========================================================================================================================================================
 
-    ProfileRefreshListener(AccountListFragment host) {
+    RefundConfirmDialogListener(AccountListFragment host) {
         this.host = host;
     }
 
