@@ -2,11 +2,11 @@ package com.teltatro.gracegift.ui;
 
 import android.content.DialogInterface;
 
-class SecondCodeDialogListener implements DialogInterface.OnClickListener {
+class AssociationPickListener implements DialogInterface.OnClickListener {
 
     final RefundInfoFragment form;
 
-    SecondCodeDialogListener(RefundInfoFragment form) {
+    AssociationPickListener(RefundInfoFragment form) {
         this.form = form;
     }
 
