@@ -134,7 +134,7 @@ class DetailViewHelper {
 		Handler handler = new Handler(Looper.getMainLooper());
 		picker.setCallback(dialogListener);
 		// Same main-looper posting as showSuccessDialog.
-		handler.post(new ShowPickerTask(this, picker));
+		handler.post(new ShowCartLimitDialogTask(this, picker));
 	}
 
 }

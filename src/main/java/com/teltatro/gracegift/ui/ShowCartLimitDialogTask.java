@@ -6,20 +6,20 @@ import com.teltatro.gracegift.util.FragmentNavigator;
 /**
  * Runnable posted by showMessageDialog. It shows the cart-limit dialog with no extras.
  */
-class ShowPickerTask implements Runnable {
+class ShowCartLimitDialogTask implements Runnable {
 
 	final DetailViewHelper owner;
-	final CartLimitDialog picker;
+	final CartLimitDialog dialog;
 
-	ShowPickerTask(DetailViewHelper owner, CartLimitDialog picker) {
+	ShowCartLimitDialogTask(DetailViewHelper owner, CartLimitDialog dialog) {
 		this.owner = owner;
-		this.picker = picker;
+		this.dialog = dialog;
 	}
 
 	@Override
 	public void run() {
 		FragmentNavigator.showDialogFragment(owner.fragment.getActivity(),
-				picker, null);
+				dialog, null);
 	}
 
 }
