@@ -128,7 +128,7 @@ public class RefundInfoFragment extends Fragment {
 		dialog.setCallback(new ActivityFinishListener(this));
 		// Posted to the main looper, so it runs after the current call returns rather than inside
 		// it.
-		new Handler(Looper.getMainLooper()).post(new StartTaskRunnable(this, dialog));
+		new Handler(Looper.getMainLooper()).post(new ShowRefundSuccessDialogRunnable(this, dialog));
 	}
 	
 	@Override

@@ -7,18 +7,18 @@ import com.teltatro.gracegift.util.FragmentNavigator;
  * Shows the given dialog in the form's activity when run; the activity is read at run time, not at
  * construction.
  */
-class StartTaskRunnable implements Runnable {
+class ShowRefundSuccessDialogRunnable implements Runnable {
 
     final RefundInfoFragment form;
-    final RefundSuccessDialog task;
+    final RefundSuccessDialog dialog;
 
-    StartTaskRunnable(RefundInfoFragment form, RefundSuccessDialog task) {
+    ShowRefundSuccessDialogRunnable(RefundInfoFragment form, RefundSuccessDialog dialog) {
         this.form = form;
-        this.task = task;
+        this.dialog = dialog;
     }
 
     @Override
     public void run() {
-        FragmentNavigator.showDialogFragment(form.getActivity(), task, null);
+        FragmentNavigator.showDialogFragment(form.getActivity(), dialog, null);
     }
 }
