@@ -39,9 +39,9 @@ class ArriveNoticeCallback extends ApiLoaderCallbacks<Boolean> {
 		fragment.cartActions.showLoading();
 		fragment.cartActions.setAddToCartEnabled(false);
 		fragment.cartActions.setBuyNowEnabled(false);
-		// fragment.title holds the email entered in the arrive-notice dialog. selectedSize must be
+		// fragment.noticeEmail holds the email entered in the arrive-notice dialog. selectedSize must be
 		// non-null.
-		return new MemberVerifyTask(fragment.getActivity(), fragment.selectedSize.getProductNo(), fragment.title);
+		return new MemberVerifyTask(fragment.getActivity(), fragment.selectedSize.getProductNo(), fragment.noticeEmail);
 	}
 
 }

@@ -4,7 +4,7 @@ import com.teltatro.gracegift.dialog.InputCallback;
 import com.teltatro.gracegift.loader.ApiLoaderCallbacks;
 
 /**
- * Stores the entered email, then starts the favoriteStatusCallback loader.
+ * Stores the entered email, then starts the arriveNoticeCallback loader.
  */
 class EmailInputListener implements InputCallback {
 
@@ -16,9 +16,9 @@ class EmailInputListener implements InputCallback {
 
 	@Override
 	public void onInput(String input) {
-		// Set before loading so the loader can read fragment.title when it builds its request.
-		owner.fragment.title = input;
-		ApiLoaderCallbacks.load(owner.fragment.getActivity(), owner.fragment.favoriteStatusCallback);
+		// Set before loading so the loader can read fragment.noticeEmail when it builds its request.
+		owner.fragment.noticeEmail = input;
+		ApiLoaderCallbacks.load(owner.fragment.getActivity(), owner.fragment.arriveNoticeCallback);
 	}
 
 }

@@ -84,11 +84,11 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
      */
     private ApiLoaderCallbacks<String> favoriteCallback = new FavoriteCallback(this);
     private ApiLoaderCallbacks<com.teltatro.gracegift.bean.ProductInfo> productCallback = new ProductInfoCallback(this);
-    ApiLoaderCallbacks<Boolean> favoriteStatusCallback = new ArriveNoticeCallback(this);
+    ApiLoaderCallbacks<Boolean> arriveNoticeCallback = new ArriveNoticeCallback(this);
     private ApiLoaderCallbacks<List<CartCount>> cartCountCallback = new AddToCartCallback2(this);
 
     private String currency;
-    String title;
+    String noticeEmail;
     String soldOutLabel;
     String arriveNoticeLabel;
     private ImagePagerAdapter imageAdapter;
