@@ -55,7 +55,7 @@ class OrderPaymentCallback extends ApiLoaderCallbacks<OrderPayment> {
 	}
 
 	@Override
-	public Loader<ApiResult<OrderPayment>> onCreateLoader(int arg0, Bundle arg1) {
+	public Loader<ApiResult<OrderPayment>> onCreateLoader(int id, Bundle args) {
 		fragment.cartController.showSummary();
 		fragment.cartController.disableCheckout();
 		// Each discount is sent only if its checkbox is visible and set in criteria. A hidden

@@ -592,9 +592,9 @@ public class PaymentFragment extends BaseFormFragment implements View.OnClickLis
     final void updateSameInfoVisibility() {
         // If either party uses one of the four ShippingArea codes, the same-as-purchaser box is
         // hidden.
-        boolean rBool = isNearbyShippingArea(receiverLocationCode);
-        boolean pbool = isNearbyShippingArea(purchaserLocation.getCode());
-        if (rBool || pbool) {
+        boolean receiverNearby = isNearbyShippingArea(receiverLocationCode);
+        boolean purchaserNearby = isNearbyShippingArea(purchaserLocation.getCode());
+        if (receiverNearby || purchaserNearby) {
             // Unchecked before hiding. If AddresseeToggleListener is attached, this shows and
             // re-enables the addressee inputs, and collectPaymentInfo then requires them.
             sameAsPurchaserCheck.setChecked(false);

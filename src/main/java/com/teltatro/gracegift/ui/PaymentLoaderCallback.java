@@ -49,7 +49,7 @@ class PaymentLoaderCallback extends ApiLoaderCallbacks<PaymentUrl> {
     }
 
     @Override
-    public Loader<ApiResult<PaymentUrl>> onCreateLoader(int arg0, Bundle arg1) {
+    public Loader<ApiResult<PaymentUrl>> onCreateLoader(int id, Bundle args) {
 
         fragment.loadingProgress.setVisibility(View.VISIBLE);
         fragment.commitButton.setEnabled(false);

@@ -37,7 +37,7 @@ class ProductHistoryCallback extends ApiLoaderCallbacks<DataSet<Product>> {
 	}
 
 	@Override
-	public Loader<ApiResult<DataSet<Product>>> onCreateLoader(int arg0, Bundle arg1) {
+	public Loader<ApiResult<DataSet<Product>>> onCreateLoader(int id, Bundle args) {
 		fragment.contentLayout.setVisibility(View.INVISIBLE);
 		fragment.progressBar.setVisibility(View.VISIBLE);
 		// Uses historyIds as set by HistoryLoadRunnable, which only starts this loader when the

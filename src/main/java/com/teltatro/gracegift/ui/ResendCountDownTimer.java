@@ -28,12 +28,12 @@ class ResendCountDownTimer extends CountDownTimer {
 	public void onTick(long millisUntilFinished) {
 		// For example, 125000 ms left is 125 s, shown as "02" minutes and "05" seconds.
 		long remainingSeconds = millisUntilFinished / 1000L;
-		long x = remainingSeconds / 60L;
-		long y = remainingSeconds % 60L;
+		long minutes = remainingSeconds / 60L;
+		long seconds = remainingSeconds % 60L;
 		fragment.countdownText.setVisibility(View.VISIBLE);
 		fragment.countdownText.setText(fragment.getString(
-			R.string.text_time_to_resend, String.format("%02d", x),
-			String.format("%02d", y)));
+			R.string.text_time_to_resend, String.format("%02d", minutes),
+			String.format("%02d", seconds)));
 	}
 
 }

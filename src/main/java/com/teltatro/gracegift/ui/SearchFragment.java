@@ -117,17 +117,17 @@ public class SearchFragment extends Fragment {
     final void showKeywords() {
         this.keywordFlow.removeAllViews();
 
-        List<String> eightKeywords = new ArrayList<String>();
+        List<String> pickedKeywords = new ArrayList<String>();
 
         // get 10 keywords, or all of them when there are fewer
-        while (eightKeywords.size() < Math.min(10, this.hotKeywords.size())) {
+        while (pickedKeywords.size() < Math.min(10, this.hotKeywords.size())) {
             int position = new Random().nextInt(this.hotKeywords.size());
-            if (!eightKeywords.contains(this.hotKeywords.get(position))) {
-                eightKeywords.add(this.hotKeywords.get(position));
+            if (!pickedKeywords.contains(this.hotKeywords.get(position))) {
+                pickedKeywords.add(this.hotKeywords.get(position));
             }
         }
 
-        for (String k : eightKeywords) {
+        for (String k : pickedKeywords) {
             // nextInt(10 * 100) % 10 always gives 0 to 9; for example 537 % 10 = 7.
             int index = new Random().nextInt(keywordBackgrounds.length * 100) % keywordBackgrounds.length;
             int id = keywordBackgrounds[index % keywordBackgrounds.length];

@@ -35,7 +35,7 @@ class SubOrderInfoCallback extends ApiLoaderCallbacks<SubOrderInfo> {
 	}
 
 	@Override
-	public Loader<ApiResult<SubOrderInfo>> onCreateLoader(int arg0, Bundle arg1) {
+	public Loader<ApiResult<SubOrderInfo>> onCreateLoader(int id, Bundle args) {
 		// INVISIBLE keeps the content's space while loading. onFinished shows it again after
 		// success or failure.
 		fragment.contentLayout.setVisibility(View.INVISIBLE);
