@@ -35,10 +35,10 @@ class SignUpCallback extends ApiLoaderCallbacks<String> {
     @Override
     protected boolean handleStatus(ApiStatus status) {
         // Error code "102" sends the user on to verification and returns true.
-        if ("102".equals(status.getErrCode())) {
+        if (ApiStatus.ERR_DUPLICATED_ACCOUNT.equals(status.getErrCode())) {
             fragment.listener.onVerificationRequired(ViewUtils.getTrimmedText(fragment.emailField));
             return true;
-        } else if ("117".equals(status.getErrCode())) {
+        } else if (ApiStatus.ERR_NOT_ENABLED_ACCOUNT.equals(status.getErrCode())) {
             fragment.listener.onSignUpSuccess(ViewUtils.getTrimmedText(fragment.emailField));
             return false;
         } else {
