@@ -311,10 +311,10 @@ public class PaymentFragment extends BaseFormFragment implements View.OnClickLis
             if (ViewUtils.areAllFilled(new EditText[] { purchaserNameInput, purchaserMobileInput, purchaserAddressInput }) && purchaserLocation != null) {
                 // For these four codes the mobile number has no length limit. For any other code
                 // it may be at most 10 characters after trimming, so 11 characters are rejected.
-                if (purchaserLocation.getCode().equals("00852")
-                        || purchaserLocation.getCode().equals("00853")
-                        || purchaserLocation.getCode().equals("00060")
-                        || purchaserLocation.getCode().equals("00065")) {
+                if (purchaserLocation.getCode().equals(ShippingArea.HONG_KONG.getLocationCode())
+                        || purchaserLocation.getCode().equals(ShippingArea.MACAO.getLocationCode())
+                        || purchaserLocation.getCode().equals(ShippingArea.MALAYSIA.getLocationCode())
+                        || purchaserLocation.getCode().equals(ShippingArea.SINGAPORE.getLocationCode())) {
                     PayInfo.Contact purchaser = new PayInfo.Contact();
                     purchaser.setName(ViewUtils.getTrimmedText(purchaserNameInput));
                     purchaser.setGender(purchaserGenderGroup.getCheckedRadioButtonId() == purchaserMaleRadio.getId() ? Gender.MALE.getValue() : Gender.FEMALE
@@ -362,10 +362,10 @@ public class PaymentFragment extends BaseFormFragment implements View.OnClickLis
                         // Same mobile rule as for the purchaser: no limit for these four codes,
                         // otherwise at most 10 characters. The purchaser's limitation message is
                         // reused.
-                        if (addresseeLocation.getCode().equals("00852")
-                                || addresseeLocation.getCode().equals("00853")
-                                || addresseeLocation.getCode().equals("00060")
-                                || addresseeLocation.getCode().equals("00065")) {
+                        if (addresseeLocation.getCode().equals(ShippingArea.HONG_KONG.getLocationCode())
+                                || addresseeLocation.getCode().equals(ShippingArea.MACAO.getLocationCode())
+                                || addresseeLocation.getCode().equals(ShippingArea.MALAYSIA.getLocationCode())
+                                || addresseeLocation.getCode().equals(ShippingArea.SINGAPORE.getLocationCode())) {
                             PayInfo.Contact addressee = new PayInfo.Contact();
                             addressee.setName(ViewUtils.getTrimmedText(addresseeNameInput));
                             addressee.setGender(addresseeGenderGroup.getCheckedRadioButtonId() == addresseeMaleRadio.getId() ? Gender.MALE.getValue() : Gender.FEMALE
@@ -394,10 +394,10 @@ public class PaymentFragment extends BaseFormFragment implements View.OnClickLis
                 }
 
                 // настройка возможностей платежей по странам на client side
-                if (purchaserLocation.getCode().equals("00852")
-                        || purchaserLocation.getCode().equals("00853")
-                        || purchaserLocation.getCode().equals("00060")
-                        || purchaserLocation.getCode().equals("00065")) {
+                if (purchaserLocation.getCode().equals(ShippingArea.HONG_KONG.getLocationCode())
+                        || purchaserLocation.getCode().equals(ShippingArea.MACAO.getLocationCode())
+                        || purchaserLocation.getCode().equals(ShippingArea.MALAYSIA.getLocationCode())
+                        || purchaserLocation.getCode().equals(ShippingArea.SINGAPORE.getLocationCode())) {
                     // When the purchaser's code is one of the four, only credit card is accepted.
                     // Any other pay type opens the non-cancelable notice and stops collection.
                     if (PayType.CREDIT_CARD.getValue() == payInfo.getPayment()) {
@@ -411,10 +411,10 @@ public class PaymentFragment extends BaseFormFragment implements View.OnClickLis
                         return false;
                     }
                 } else if (payInfo.getAddressee() != null
-                        && (payInfo.getAddressee().getCode().equals("00852")
-                                || payInfo.getAddressee().getCode().equals("00853")
-                                || payInfo.getAddressee().getCode().equals("00060") || payInfo.getAddressee().getCode()
-                                .equals("00065"))) {
+                        && (payInfo.getAddressee().getCode().equals(ShippingArea.HONG_KONG.getLocationCode())
+                                || payInfo.getAddressee().getCode().equals(ShippingArea.MACAO.getLocationCode())
+                                || payInfo.getAddressee().getCode().equals(ShippingArea.MALAYSIA.getLocationCode())
+                                || payInfo.getAddressee().getCode().equals(ShippingArea.SINGAPORE.getLocationCode()))) {
 
                     // The addressee's code is checked only when the purchaser's is not among the
                     // four. The null check covers SEVEN_ELEVEN with no addressee.
