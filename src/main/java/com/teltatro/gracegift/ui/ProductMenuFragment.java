@@ -2,7 +2,6 @@ package com.teltatro.gracegift.ui;
 
 import android.app.Activity;
 import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -172,7 +171,7 @@ public class ProductMenuFragment extends BaseFragment {
 		shopAdapter = new ShopAdapter(getActivity());
 		searchAdapter = new SearchCategoryAdapter(getActivity());
 		// Only top-level category rows get image options; sub category rows get none.
-		categoryAdapter = new ProductCategoryAdapter(getActivity(), buildImageOptions((Drawable) null, null));
+		categoryAdapter = new ProductCategoryAdapter(getActivity(), buildImageOptions(null, null));
 		subCategoryAdapter = new ProductCategoryAdapter(getActivity(), null);
 		// One listener serves both animations and acts on whatever activePanel holds when each
 		// animation starts and ends.
