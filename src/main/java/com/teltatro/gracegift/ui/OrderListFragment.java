@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.teltatro.gracegift.R;
+import com.teltatro.gracegift.adapter.OrderAdapter;
 import com.teltatro.gracegift.bean.DataSet;
 import com.teltatro.gracegift.bean.Order;
 import com.teltatro.gracegift.loader.ApiLoaderCallbacks;
@@ -25,7 +26,7 @@ public class OrderListFragment extends Fragment {
 
     TaggedLogger logger = TaggedLogger.forClass(OrderListFragment.class);
 
-    com.teltatro.gracegift.adapter.OrderAdapter orderAdapter;
+    OrderAdapter orderAdapter;
 
     private ListView orderListView;
     View emptyView;
@@ -63,7 +64,7 @@ public class OrderListFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Made in onCreate so rows survive view recreation; onCreateView reloads only when the
         // adapter is empty.
-        orderAdapter = new com.teltatro.gracegift.adapter.OrderAdapter(getActivity());
+        orderAdapter = new OrderAdapter(getActivity());
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.teltatro.gracegift.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -581,7 +582,7 @@ public class PaymentFragment extends BaseFormFragment implements View.OnClickLis
      * Built fresh for each notice. Because it is not cancelable, a back press or an outside touch
      * does not dismiss it. Its callback does nothing for either button.
      */
-    private android.support.v4.app.DialogFragment createLimitationDialog() {
+    private DialogFragment createLimitationDialog() {
         BaseAlertDialog dialog = new BaseAlertDialog();
         dialog.setCallback(new NoOpDialogListener(this));
         dialog.setCancelable(false);

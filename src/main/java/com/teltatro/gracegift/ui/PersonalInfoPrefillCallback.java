@@ -1,6 +1,7 @@
 package com.teltatro.gracegift.ui;
 
 import android.os.Bundle;
+import android.support.v4.content.Loader;
 import android.view.View;
 
 import com.teltatro.gracegift.api.ApiResult;
@@ -43,7 +44,7 @@ class PersonalInfoPrefillCallback extends ApiLoaderCallbacks<PersonalInfo> {
     }
 
     @Override
-    public android.support.v4.content.Loader<ApiResult<PersonalInfo>> onCreateLoader(int id, Bundle args) {
+    public Loader<ApiResult<PersonalInfo>> onCreateLoader(int id, Bundle args) {
         // onFinished hides this again.
         fragment.loadingProgress.setVisibility(View.VISIBLE);
         return new PersonalInfoFetch(fragment.getActivity());

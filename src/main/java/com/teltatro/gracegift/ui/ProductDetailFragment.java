@@ -83,7 +83,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
      * API Loaders.
      */
     private ApiLoaderCallbacks<String> favoriteCallback = new FavoriteCallback(this);
-    private ApiLoaderCallbacks<com.teltatro.gracegift.bean.ProductInfo> productCallback = new ProductInfoCallback(this);
+    private ApiLoaderCallbacks<ProductInfo> productCallback = new ProductInfoCallback(this);
     ApiLoaderCallbacks<Boolean> arriveNoticeCallback = new ArriveNoticeCallback(this);
     private ApiLoaderCallbacks<List<CartCount>> cartCountCallback = new AddToCartCallback2(this);
 
