@@ -33,7 +33,7 @@ public class ProductListActivity extends FragmentActivity implements ProductFilt
 	}
 
 	@Override
-	public void onFilterSelected(ProductFilter filter, ProductCriteria criteria) {
+	public void openFilter(ProductFilter filter, ProductCriteria criteria) {
 		Intent data = new Intent();
 		data.putExtra("data", filter);
 		data.putExtra("option", criteria);

@@ -17,7 +17,7 @@ class FilterClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (fragment.callback != null && fragment.filter != null && fragment.currentPage > 0) {
-			fragment.callback.onFilterSelected(fragment.filter, fragment.criteria);
+			fragment.callback.openFilter(fragment.filter, fragment.criteria);
 		}
 	}
 

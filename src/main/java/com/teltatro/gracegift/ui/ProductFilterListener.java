@@ -4,10 +4,10 @@ import com.teltatro.gracegift.bean.ProductCriteria;
 import com.teltatro.gracegift.bean.ProductFilter;
 
 /**
- * Notified with the filter the user picked and its criteria.
+ * Asked to open the filter screen with the loaded filter and the current criteria.
  */
 public interface ProductFilterListener {
 	
-	void onFilterSelected(ProductFilter filter, ProductCriteria criteria);
+	void openFilter(ProductFilter filter, ProductCriteria criteria);
 
 }
