@@ -35,7 +35,7 @@ class CheckoutFormUi {
 
         // Any area code greater than TAIWAN's counts as foreign. Only then are the note row, pay
         // note and foreign shipping fee hint shown.
-        final boolean visibility = fragment.option > ShippingArea.TAIWAN.getArea();
+        final boolean visibility = fragment.shippingArea > ShippingArea.TAIWAN.getArea();
         fragment.noteContentRow.setVisibility(visibility ? VISIBLE : GONE);
         fragment.payNoteText.setVisibility(visibility ? VISIBLE : GONE);
         fragment.foreignShippingFeeHint.setVisibility(visibility ? VISIBLE : GONE);
@@ -68,7 +68,7 @@ class CheckoutFormUi {
 
     /**
      * Chooses the code list by button id. The purchaser button gets the purchaser list. The
-     * addressee button gets the domestic list when option equals TAIWAN, otherwise the abroad
+     * addressee button gets the domestic list when shippingArea equals TAIWAN, otherwise the abroad
      * list.
      */
     void showLocationPicker(final int id) {
@@ -79,7 +79,7 @@ class CheckoutFormUi {
             // LocationCodeDialogListener reads the chosen entry from it.
             fragment.pendingLocationCodes = fragment.locationCodes;
         } else if (id == R.id.button_addressee_locationcode) {
-            if (fragment.option == ShippingArea.TAIWAN.getArea()) {
+            if (fragment.shippingArea == ShippingArea.TAIWAN.getArea()) {
                 items = new String[fragment.internalLocationCodes.size()];
                 fragment.pendingLocationCodes = fragment.internalLocationCodes;
             } else {

@@ -96,7 +96,7 @@ public class PaymentFragment extends BaseFormFragment implements View.OnClickLis
      */
     Button locationCodeButton;
 
-    int option;
+    int shippingArea;
 
     private String receiverLocationCode;
 
@@ -247,10 +247,10 @@ public class PaymentFragment extends BaseFormFragment implements View.OnClickLis
 
     private void readArguments() {
         // Requires the arguments bundle to be set. "text" is the price text shown as the total,
-        // "data" the order ids, "option" an int, and "message" the receiver location code.
+        // "data" the order ids, "option" the shipping area, and "message" the receiver location code.
         priceText = getArguments().getString("text");
         orderIds = (OrderIds) getArguments().getSerializable("data");
-        option = getArguments().getInt("option");
+        shippingArea = getArguments().getInt("option");
         receiverLocationCode = getArguments().getString("message");
         logger.debug("receiverLocationCode: " + receiverLocationCode);
     }
