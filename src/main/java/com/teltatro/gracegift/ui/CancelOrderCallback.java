@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.teltatro.gracegift.R;
 import com.teltatro.gracegift.api.ApiResult;
 import com.teltatro.gracegift.loader.ApiLoaderCallbacks;
-import com.teltatro.gracegift.g.query.MemberStringFetch;
+import com.teltatro.gracegift.g.query.OrderRemove;
 
 /**
  * Cancel an order.
@@ -45,7 +45,7 @@ class CancelOrderCallback extends ApiLoaderCallbacks<String> {
 		// Hidden again in onFinished, whether the cancel succeeds or fails.
 		fragment.progressBar.setVisibility(View.VISIBLE);
 		// Cancels the fragment's current order by its id.
-		return new MemberStringFetch(fragment.getActivity(),
+		return new OrderRemove(fragment.getActivity(),
 				fragment.order.getOrderId());
 	}
 

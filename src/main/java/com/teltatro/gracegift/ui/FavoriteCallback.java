@@ -6,7 +6,7 @@ import android.support.v4.content.Loader;
 import com.teltatro.gracegift.R;
 import com.teltatro.gracegift.api.ApiResult;
 import com.teltatro.gracegift.loader.ApiLoaderCallbacks;
-import com.teltatro.gracegift.g.query.TokenListFetch;
+import com.teltatro.gracegift.g.query.FavoriteEdit;
 import com.teltatro.gracegift.util.ViewUtils;
 
 /**
@@ -36,7 +36,7 @@ class FavoriteCallback extends ApiLoaderCallbacks<String> {
 	public Loader<ApiResult<String>> onCreateLoader(int id, Bundle args) {
 		fragment.favoriteButton.setEnabled(false);
 		// fragment.selectedSize must already be set, or this line throws.
-		return new TokenListFetch(fragment.getActivity(), fragment.selectedSize.getProductNo(), true);
+		return new FavoriteEdit(fragment.getActivity(), fragment.selectedSize.getProductNo(), true);
 	}
 
 }

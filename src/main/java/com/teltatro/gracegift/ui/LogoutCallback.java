@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.teltatro.gracegift.api.ApiResult;
 import com.teltatro.gracegift.loader.ApiLoaderCallbacks;
-import com.teltatro.gracegift.g.query.TokenValueFetch;
+import com.teltatro.gracegift.g.query.FacebookBind;
 
 /**
  * Send the user id and close the page on success.
@@ -37,7 +37,7 @@ class LogoutCallback extends ApiLoaderCallbacks<String> {
 		fragment.bindButton.setEnabled(false);
 		fragment.loadingBar.setVisibility(View.VISIBLE);
 		// Sends the fragment's userId as it is when the loader is created.
-		return new TokenValueFetch(fragment.getActivity(), fragment.userId);
+		return new FacebookBind(fragment.getActivity(), fragment.userId);
 	}
 
 }

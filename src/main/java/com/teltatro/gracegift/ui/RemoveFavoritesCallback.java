@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.teltatro.gracegift.api.ApiResult;
 import com.teltatro.gracegift.loader.ApiLoaderCallbacks;
-import com.teltatro.gracegift.g.query.TokenListFetch;
+import com.teltatro.gracegift.g.query.FavoriteEdit;
 
 /**
  * Removes the selected favorites through the API, then drops them from the shown list.
@@ -43,7 +43,7 @@ class RemoveFavoritesCallback extends ApiLoaderCallbacks<String> {
 		// Both buttons are locked so no second request starts with the same selection.
 		fragment.removeButton.setEnabled(false);
 		fragment.addToCartButton.setEnabled(false);
-		return new TokenListFetch(fragment.getActivity(),
+		return new FavoriteEdit(fragment.getActivity(),
 				fragment.adapter.getSelectedIds(), false);
 	}
 

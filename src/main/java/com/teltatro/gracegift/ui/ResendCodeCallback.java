@@ -5,7 +5,7 @@ import android.support.v4.content.Loader;
 
 import com.teltatro.gracegift.api.ApiResult;
 import com.teltatro.gracegift.loader.ApiLoaderCallbacks;
-import com.teltatro.gracegift.g.query.PathFetch;
+import com.teltatro.gracegift.g.query.RegisterCodeResend;
 
 class ResendCodeCallback extends ApiLoaderCallbacks<String> {
 
@@ -33,6 +33,6 @@ class ResendCodeCallback extends ApiLoaderCallbacks<String> {
         fragment.viewHelper.showProgress();
         // Disabled until onFinished, which blocks duplicate resends.
         fragment.viewHelper.setResendEnabled(false);
-        return new PathFetch(fragment.getActivity(), fragment.email);
+        return new RegisterCodeResend(fragment.getActivity(), fragment.email);
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import com.teltatro.gracegift.R;
 import com.teltatro.gracegift.api.ApiResult;
 import com.teltatro.gracegift.loader.ApiLoaderCallbacks;
-import com.teltatro.gracegift.g.query.CodeFetch;
+import com.teltatro.gracegift.g.query.ForgetPasswordSubmit;
 import com.teltatro.gracegift.util.ViewUtils;
 
 /**
@@ -50,7 +50,7 @@ class SendVerifyMailCallback extends ApiLoaderCallbacks<String> {
 		fragment.sendVerifyButton.setEnabled(false);
 		fragment.resendButton.setEnabled(false);
 		fragment.progressBar.setVisibility(View.VISIBLE);
-		return new CodeFetch(fragment.getActivity(), ViewUtils
+		return new ForgetPasswordSubmit(fragment.getActivity(), ViewUtils
 			.getTrimmedText(fragment.emailInput));
 	}
 

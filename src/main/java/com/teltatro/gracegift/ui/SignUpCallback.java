@@ -6,7 +6,7 @@ import android.support.v4.content.Loader;
 import com.teltatro.gracegift.api.ApiResult;
 import com.teltatro.gracegift.api.ApiStatus;
 import com.teltatro.gracegift.loader.ApiLoaderCallbacks;
-import com.teltatro.gracegift.g.query.StringPairFetch;
+import com.teltatro.gracegift.g.query.RegisterSubmit;
 import com.teltatro.gracegift.util.ViewUtils;
 
 /**
@@ -51,7 +51,7 @@ class SignUpCallback extends ApiLoaderCallbacks<String> {
         // The button stays disabled until onFinished, which blocks duplicate submits.
         fragment.uiHelper.showProgress();
         fragment.uiHelper.setSignUpEnabled(false);
-        return new StringPairFetch(fragment.getActivity(),
+        return new RegisterSubmit(fragment.getActivity(),
                 ViewUtils.getTrimmedText(fragment.emailField),
                 ViewUtils.getTrimmedText(fragment.passwordField));
     }

@@ -8,7 +8,7 @@ import com.teltatro.gracegift.api.ApiResult;
 import com.teltatro.gracegift.bean.MemberToken;
 import com.teltatro.gracegift.bean.PersonalInfoToken;
 import com.teltatro.gracegift.loader.ApiLoaderCallbacks;
-import com.teltatro.gracegift.g.query.PersonalInfoTokenPairFetch;
+import com.teltatro.gracegift.g.query.RegisterCodeVerify;
 import com.teltatro.gracegift.util.PrefsStore;
 import com.teltatro.gracegift.util.ViewUtils;
 
@@ -58,7 +58,7 @@ class SignUpVerifyCallback extends ApiLoaderCallbacks<PersonalInfoToken> {
         fragment.verifyButton.setEnabled(false);
         fragment.viewHelper.showProgress();
 
-        return new PersonalInfoTokenPairFetch(fragment.getActivity(), fragment.email,
+        return new RegisterCodeVerify(fragment.getActivity(), fragment.email,
                 ViewUtils.getTrimmedText(fragment.codeField));
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.teltatro.gracegift.api.ApiResult;
 import com.teltatro.gracegift.loader.ApiLoaderCallbacks;
-import com.teltatro.gracegift.g.query.PersonalInfoFormSubmit;
+import com.teltatro.gracegift.g.query.RefundInfoSubmit;
 import com.teltatro.gracegift.util.ViewUtils;
 
 /**
@@ -40,7 +40,7 @@ class SubmitResultCallback extends ApiLoaderCallbacks<String> {
 
         // The branch name is sent only in bank mode, which is detected by selectedCode being the
         // same object as selectedBank. selectedCode must be set before submitting.
-        return new PersonalInfoFormSubmit(form.getActivity(),
+        return new RefundInfoSubmit(form.getActivity(),
                 ViewUtils.getTrimmedText(form.nameEdit),
                 ViewUtils.getTrimmedText(form.mobileEdit),
                 ViewUtils.getTrimmedText(form.locationCodeEdit),

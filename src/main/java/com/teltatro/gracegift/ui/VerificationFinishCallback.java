@@ -5,10 +5,10 @@ import android.support.v4.content.Loader;
 
 import com.teltatro.gracegift.api.ApiResult;
 import com.teltatro.gracegift.loader.ApiLoaderCallbacks;
-import com.teltatro.gracegift.g.query.TokenValueFetch;
+import com.teltatro.gracegift.g.query.FacebookBind;
 
 /**
- * Sends facebookData with TokenValueFetch after verification. The activity closes only on success.
+ * Sends facebookData with FacebookBind after verification. The activity closes only on success.
  */
 class VerificationFinishCallback extends ApiLoaderCallbacks<String> {
 
@@ -35,6 +35,6 @@ class VerificationFinishCallback extends ApiLoaderCallbacks<String> {
         fragment.viewHelper.showProgress();
         fragment.viewHelper.setVerifyEnabled(false);
 
-        return new TokenValueFetch(fragment.getActivity(), fragment.facebookData);
+        return new FacebookBind(fragment.getActivity(), fragment.facebookData);
     }
 }

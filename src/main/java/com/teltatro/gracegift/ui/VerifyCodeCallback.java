@@ -7,7 +7,7 @@ import android.view.View;
 import com.teltatro.gracegift.R;
 import com.teltatro.gracegift.api.ApiResult;
 import com.teltatro.gracegift.loader.ApiLoaderCallbacks;
-import com.teltatro.gracegift.g.query.PairFetch;
+import com.teltatro.gracegift.g.query.ForgetPasswordCodeVerify;
 import com.teltatro.gracegift.util.ViewUtils;
 
 /**
@@ -46,7 +46,7 @@ class VerifyCodeCallback extends ApiLoaderCallbacks<String> {
 	public Loader<ApiResult<String>> onCreateLoader(int id, Bundle args) {
 		fragment.verifyCodeButton.setEnabled(false);
 		fragment.progressBar.setVisibility(View.VISIBLE);
-		return new PairFetch(fragment.getActivity(),
+		return new ForgetPasswordCodeVerify(fragment.getActivity(),
 				ViewUtils.getTrimmedText(fragment.emailInput),
 				ViewUtils.getTrimmedText(fragment.codeInput));
 	}

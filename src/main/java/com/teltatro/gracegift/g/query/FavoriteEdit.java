@@ -14,7 +14,7 @@ import java.util.List;
  * Sends one or more values with the enabled flag to MemberApi.editFavoriteProduct, for the member
  * read from PrefsStore.
  */
-public class TokenListFetch extends ApiLoader {
+public class FavoriteEdit extends ApiLoader {
     private List<String> values;
     private boolean enabled;
 
@@ -22,7 +22,7 @@ public class TokenListFetch extends ApiLoader {
      * The single-value form wraps value in a new one-element list, so both constructors send a
      * list.
      */
-    public TokenListFetch(Context context, String value, boolean enabled) {
+    public FavoriteEdit(Context context, String value, boolean enabled) {
         super(context);
         values = new ArrayList<>();
         values.add(value);
@@ -32,7 +32,7 @@ public class TokenListFetch extends ApiLoader {
     /**
      * The list is held by reference, not copied.
      */
-    public TokenListFetch(Context context, List<String> values, boolean enabled) {
+    public FavoriteEdit(Context context, List<String> values, boolean enabled) {
         super(context);
         this.values = values;
         this.enabled = enabled;

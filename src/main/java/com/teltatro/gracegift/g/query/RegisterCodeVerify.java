@@ -11,12 +11,12 @@ import com.teltatro.gracegift.parser.MemberParser;
  * Calls MemberApi.verifyRegisterCode with two keys and no stored token. The reply is parsed as a
  * PersonalInfoToken, as in PersonalInfoTokenFetch.
  */
-public class PersonalInfoTokenPairFetch extends ApiLoader {
+public class RegisterCodeVerify extends ApiLoader {
     private String firstKey;
     private String secondKey;
     private MemberParser repo;
 
-    public PersonalInfoTokenPairFetch(Context context, String firstKey, String secondKey) {
+    public RegisterCodeVerify(Context context, String firstKey, String secondKey) {
         super(context);
         this.firstKey = firstKey;
         this.secondKey = secondKey;

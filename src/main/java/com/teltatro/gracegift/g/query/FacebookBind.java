@@ -11,10 +11,10 @@ import com.teltatro.gracegift.util.PrefsStore;
  * Sends value to MemberApi.bindFacebook for the member whose token is read from PrefsStore. The
  * reply goes through the protected parseString.
  */
-public class TokenValueFetch extends ApiLoader {
+public class FacebookBind extends ApiLoader {
     private String value;
 
-    public TokenValueFetch(Context context, String value) {
+    public FacebookBind(Context context, String value) {
         super(context);
         this.value = value;
     }

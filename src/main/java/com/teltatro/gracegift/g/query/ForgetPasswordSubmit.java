@@ -6,16 +6,14 @@ import com.teltatro.gracegift.api.MemberApi;
 import com.teltatro.gracegift.loader.ApiLoader;
 
 /**
- * Calls MemberApi.register with firstKey, then secondKey. No member token is read from PrefsStore.
+ * Calls MemberApi.forgetPassword with value only. No member token is read from PrefsStore.
  */
-public class StringPairFetch extends ApiLoader {
-    private String firstKey;
-    private String secondKey;
+public class ForgetPasswordSubmit extends ApiLoader {
+    private String value;
 
-    public StringPairFetch(Context context, String firstKey, String secondKey) {
+    public ForgetPasswordSubmit(Context context, String value) {
         super(context);
-        this.firstKey = firstKey;
-        this.secondKey = secondKey;
+        this.value = value;
     }
 
     @Override
@@ -29,6 +27,6 @@ public class StringPairFetch extends ApiLoader {
 
     @Override
     protected String fetchRaw() {
-        return MemberApi.register(firstKey, secondKey);
+        return MemberApi.forgetPassword(value);
     }
 }

@@ -6,12 +6,12 @@ import com.teltatro.gracegift.api.MemberApi;
 import com.teltatro.gracegift.loader.ApiLoader;
 
 /**
- * Calls MemberApi.forgetPassword with value only. No member token is read from PrefsStore.
+ * Calls MemberApi.resendRegisterCode with value only. No member token is read from PrefsStore.
  */
-public class CodeFetch extends ApiLoader {
+public class RegisterCodeResend extends ApiLoader {
     private String value;
 
-    public CodeFetch(Context context, String value) {
+    public RegisterCodeResend(Context context, String value) {
         super(context);
         this.value = value;
     }
@@ -27,6 +27,6 @@ public class CodeFetch extends ApiLoader {
 
     @Override
     protected String fetchRaw() {
-        return MemberApi.forgetPassword(value);
+        return MemberApi.resendRegisterCode(value);
     }
 }

@@ -4,22 +4,18 @@ import android.content.Context;
 
 import com.teltatro.gracegift.api.MemberApi;
 import com.teltatro.gracegift.loader.ApiLoader;
-import com.teltatro.gracegift.parser.MemberParser;
 
 /**
- * Calls MemberApi.verifyForgetPasswordCode with two keys and no stored token. The reply is read as
- * a String by MemberParser.parsePasswordToken.
+ * Calls MemberApi.register with firstKey, then secondKey. No member token is read from PrefsStore.
  */
-public class PairFetch extends ApiLoader {
+public class RegisterSubmit extends ApiLoader {
     private String firstKey;
     private String secondKey;
-    private MemberParser repo;
 
-    public PairFetch(Context context, String firstKey, String secondKey) {
+    public RegisterSubmit(Context context, String firstKey, String secondKey) {
         super(context);
         this.firstKey = firstKey;
         this.secondKey = secondKey;
-        repo = new MemberParser();
     }
 
     @Override
@@ -28,11 +24,11 @@ public class PairFetch extends ApiLoader {
     }
 
     protected String parseString(String data) {
-        return repo.parsePasswordToken(data);
+        return null;
     }
 
     @Override
     protected String fetchRaw() {
-        return MemberApi.verifyForgetPasswordCode(firstKey, secondKey);
+        return MemberApi.register(firstKey, secondKey);
     }
 }

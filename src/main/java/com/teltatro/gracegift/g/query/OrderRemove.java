@@ -11,10 +11,10 @@ import com.teltatro.gracegift.util.PrefsStore;
  * Calls MemberApi.removeOrder with value for the member whose token is read from PrefsStore. The
  * reply goes through the protected parseString.
  */
-public class MemberStringFetch extends ApiLoader {
+public class OrderRemove extends ApiLoader {
     private String value;
 
-    public MemberStringFetch(Context context, String value) {
+    public OrderRemove(Context context, String value) {
         super(context);
         this.value = value;
     }

@@ -10,7 +10,7 @@ import com.teltatro.gracegift.util.PrefsStore;
 /**
  * Sends nine strings to MemberApi.setRefund for the member whose token is read from PrefsStore.
  */
-public class PersonalInfoFormSubmit extends ApiLoader {
+public class RefundInfoSubmit extends ApiLoader {
     private String part1;
     private String part2;
     private String part3;
@@ -25,7 +25,7 @@ public class PersonalInfoFormSubmit extends ApiLoader {
      * part1 to part9 are forwarded by position in the same order. All are String, so a swapped
      * pair at a call site still compiles.
      */
-    public PersonalInfoFormSubmit(
+    public RefundInfoSubmit(
             Context context,
             String part1,
             String part2,
