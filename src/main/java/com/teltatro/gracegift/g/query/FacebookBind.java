@@ -8,15 +8,15 @@ import com.teltatro.gracegift.loader.ApiLoader;
 import com.teltatro.gracegift.util.PrefsStore;
 
 /**
- * Sends value to MemberApi.bindFacebook for the member whose token is read from PrefsStore. The
+ * Sends fbToken to MemberApi.bindFacebook for the member whose token is read from PrefsStore. The
  * reply goes through the protected parseString.
  */
 public class FacebookBind extends ApiLoader {
-    private String value;
+    private String fbToken;
 
-    public FacebookBind(Context context, String value) {
+    public FacebookBind(Context context, String fbToken) {
         super(context);
-        this.value = value;
+        this.fbToken = fbToken;
     }
 
     @Override
@@ -31,6 +31,6 @@ public class FacebookBind extends ApiLoader {
     @Override
     protected String fetchRaw() {
         MemberToken memberToken = PrefsStore.getMemberToken(getContext());
-        return MemberApi.bindFacebook(memberToken.getMemberId(), memberToken.getToken(), value);
+        return MemberApi.bindFacebook(memberToken.getMemberId(), memberToken.getToken(), fbToken);
     }
 }

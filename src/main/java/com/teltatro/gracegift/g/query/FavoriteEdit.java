@@ -11,31 +11,31 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Sends one or more values with the enabled flag to MemberApi.editFavoriteProduct, for the member
+ * Sends one or more product numbers with the add flag to MemberApi.editFavoriteProduct, for the member
  * read from PrefsStore.
  */
 public class FavoriteEdit extends ApiLoader {
-    private List<String> values;
-    private boolean enabled;
+    private List<String> productNos;
+    private boolean add;
 
     /**
-     * The single-value form wraps value in a new one-element list, so both constructors send a
+     * The single-number form wraps productNo in a new one-element list, so both constructors send a
      * list.
      */
-    public FavoriteEdit(Context context, String value, boolean enabled) {
+    public FavoriteEdit(Context context, String productNo, boolean add) {
         super(context);
-        values = new ArrayList<>();
-        values.add(value);
-        this.enabled = enabled;
+        productNos = new ArrayList<>();
+        productNos.add(productNo);
+        this.add = add;
     }
 
     /**
      * The list is held by reference, not copied.
      */
-    public FavoriteEdit(Context context, List<String> values, boolean enabled) {
+    public FavoriteEdit(Context context, List<String> productNos, boolean add) {
         super(context);
-        this.values = values;
-        this.enabled = enabled;
+        this.productNos = productNos;
+        this.add = add;
     }
 
     @Override
@@ -50,6 +50,6 @@ public class FavoriteEdit extends ApiLoader {
     @Override
     protected String fetchRaw() {
         MemberToken memberToken = PrefsStore.getMemberToken(getContext());
-        return MemberApi.editFavoriteProduct(memberToken.getMemberId(), memberToken.getToken(), values, enabled);
+        return MemberApi.editFavoriteProduct(memberToken.getMemberId(), memberToken.getToken(), productNos, add);
     }
 }

@@ -8,16 +8,16 @@ import com.teltatro.gracegift.loader.ApiLoader;
 import com.teltatro.gracegift.parser.MemberParser;
 
 /**
- * Calls MemberApi.fbLogin with value alone. No member token is read from PrefsStore, and the reply
+ * Calls MemberApi.fbLogin with fbToken alone. No member token is read from PrefsStore, and the reply
  * is parsed as an FBPersonalInfoToken.
  */
 public class FbPersonalInfoFetch extends ApiLoader {
     private MemberParser client;
-    private String value;
+    private String fbToken;
 
-    public FbPersonalInfoFetch(Context context, String value) {
+    public FbPersonalInfoFetch(Context context, String fbToken) {
         super(context);
-        this.value = value;
+        this.fbToken = fbToken;
         client = new MemberParser();
     }
 
@@ -32,6 +32,6 @@ public class FbPersonalInfoFetch extends ApiLoader {
 
     @Override
     protected String fetchRaw() {
-        return MemberApi.fbLogin(value);
+        return MemberApi.fbLogin(fbToken);
     }
 }

@@ -11,14 +11,14 @@ import com.teltatro.gracegift.parser.MemberParser;
  * a String by MemberParser.parsePasswordToken.
  */
 public class ForgetPasswordCodeVerify extends ApiLoader {
-    private String firstKey;
-    private String secondKey;
+    private String account;
+    private String code;
     private MemberParser repo;
 
-    public ForgetPasswordCodeVerify(Context context, String firstKey, String secondKey) {
+    public ForgetPasswordCodeVerify(Context context, String account, String code) {
         super(context);
-        this.firstKey = firstKey;
-        this.secondKey = secondKey;
+        this.account = account;
+        this.code = code;
         repo = new MemberParser();
     }
 
@@ -33,6 +33,6 @@ public class ForgetPasswordCodeVerify extends ApiLoader {
 
     @Override
     protected String fetchRaw() {
-        return MemberApi.verifyForgetPasswordCode(firstKey, secondKey);
+        return MemberApi.verifyForgetPasswordCode(account, code);
     }
 }

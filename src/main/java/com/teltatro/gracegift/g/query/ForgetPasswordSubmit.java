@@ -6,14 +6,14 @@ import com.teltatro.gracegift.api.MemberApi;
 import com.teltatro.gracegift.loader.ApiLoader;
 
 /**
- * Calls MemberApi.forgetPassword with value only. No member token is read from PrefsStore.
+ * Calls MemberApi.forgetPassword with account only. No member token is read from PrefsStore.
  */
 public class ForgetPasswordSubmit extends ApiLoader {
-    private String value;
+    private String account;
 
-    public ForgetPasswordSubmit(Context context, String value) {
+    public ForgetPasswordSubmit(Context context, String account) {
         super(context);
-        this.value = value;
+        this.account = account;
     }
 
     @Override
@@ -27,6 +27,6 @@ public class ForgetPasswordSubmit extends ApiLoader {
 
     @Override
     protected String fetchRaw() {
-        return MemberApi.forgetPassword(value);
+        return MemberApi.forgetPassword(account);
     }
 }

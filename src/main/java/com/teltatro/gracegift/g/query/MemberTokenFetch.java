@@ -12,19 +12,19 @@ import com.teltatro.gracegift.parser.MemberParser;
  * reply is parsed as a MemberToken.
  */
 public class MemberTokenFetch extends ApiLoader {
-    private String firstKey;
-    private String secondKey;
-    private String thirdKey;
+    private String account;
+    private String passwordToken;
+    private String password;
     private MemberParser repo;
 
     /**
      * The keys are forwarded by position, so argument order here must match the API call.
      */
-    public MemberTokenFetch(Context context, String firstKey, String secondKey, String thirdKey) {
+    public MemberTokenFetch(Context context, String account, String passwordToken, String password) {
         super(context);
-        this.firstKey = firstKey;
-        this.secondKey = secondKey;
-        this.thirdKey = thirdKey;
+        this.account = account;
+        this.passwordToken = passwordToken;
+        this.password = password;
         repo = new MemberParser();
     }
 
@@ -39,6 +39,6 @@ public class MemberTokenFetch extends ApiLoader {
 
     @Override
     protected String fetchRaw() {
-        return MemberApi.forgetPasswordChangePassword(firstKey, secondKey, thirdKey);
+        return MemberApi.forgetPasswordChangePassword(account, passwordToken, password);
     }
 }

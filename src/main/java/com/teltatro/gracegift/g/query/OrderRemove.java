@@ -8,15 +8,15 @@ import com.teltatro.gracegift.loader.ApiLoader;
 import com.teltatro.gracegift.util.PrefsStore;
 
 /**
- * Calls MemberApi.removeOrder with value for the member whose token is read from PrefsStore. The
+ * Calls MemberApi.removeOrder with orderId for the member whose token is read from PrefsStore. The
  * reply goes through the protected parseString.
  */
 public class OrderRemove extends ApiLoader {
-    private String value;
+    private String orderId;
 
-    public OrderRemove(Context context, String value) {
+    public OrderRemove(Context context, String orderId) {
         super(context);
-        this.value = value;
+        this.orderId = orderId;
     }
 
     @Override
@@ -31,6 +31,6 @@ public class OrderRemove extends ApiLoader {
     @Override
     protected String fetchRaw() {
         MemberToken memberToken = PrefsStore.getMemberToken(getContext());
-        return MemberApi.removeOrder(memberToken.getMemberId(), memberToken.getToken(), value);
+        return MemberApi.removeOrder(memberToken.getMemberId(), memberToken.getToken(), orderId);
     }
 }

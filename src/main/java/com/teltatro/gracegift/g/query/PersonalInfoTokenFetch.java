@@ -12,17 +12,17 @@ import com.teltatro.gracegift.parser.MemberParser;
  * PersonalInfoToken.
  */
 public class PersonalInfoTokenFetch extends ApiLoader {
-    private String firstKey;
-    private String secondKey;
+    private String account;
+    private String password;
     private MemberParser repo;
 
     /**
-     * s is stored as firstKey and t as secondKey, and they are sent in that order.
+     * account and password are sent in that order.
      */
-    public PersonalInfoTokenFetch(Context context, String s, String t) {
+    public PersonalInfoTokenFetch(Context context, String account, String password) {
         super(context);
-        this.firstKey = s;
-        this.secondKey = t;
+        this.account = account;
+        this.password = password;
         repo = new MemberParser();
     }
 
@@ -37,6 +37,6 @@ public class PersonalInfoTokenFetch extends ApiLoader {
 
     @Override
     protected String fetchRaw() {
-        return MemberApi.login(firstKey, secondKey);
+        return MemberApi.login(account, password);
     }
 }

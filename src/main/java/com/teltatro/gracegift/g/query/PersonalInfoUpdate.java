@@ -15,15 +15,15 @@ import com.teltatro.gracegift.util.PrefsStore;
  */
 public class PersonalInfoUpdate extends ApiLoader {
     private PersonalInfo info;
-    private String firstKey;
-    private String secondKey;
+    private String currentPassword;
+    private String newPassword;
     private MemberParser repo;
 
-    public PersonalInfoUpdate(Context context, PersonalInfo info, String firstKey, String secondKey) {
+    public PersonalInfoUpdate(Context context, PersonalInfo info, String currentPassword, String newPassword) {
         super(context);
         this.info = info;
-        this.firstKey = firstKey;
-        this.secondKey = secondKey;
+        this.currentPassword = currentPassword;
+        this.newPassword = newPassword;
         repo = new MemberParser();
     }
 
@@ -41,6 +41,6 @@ public class PersonalInfoUpdate extends ApiLoader {
         MemberToken memberToken = PrefsStore.getMemberToken(getContext());
         // info is the object passed in, read only when the request runs, so later edits to it are
         // sent.
-        return MemberApi.updatePersonalInfo(memberToken.getMemberId(), memberToken.getToken(), info, firstKey, secondKey);
+        return MemberApi.updatePersonalInfo(memberToken.getMemberId(), memberToken.getToken(), info, currentPassword, newPassword);
     }
 }

@@ -11,42 +11,42 @@ import com.teltatro.gracegift.util.PrefsStore;
  * Sends nine strings to MemberApi.setRefund for the member whose token is read from PrefsStore.
  */
 public class RefundInfoSubmit extends ApiLoader {
-    private String part1;
-    private String part2;
-    private String part3;
-    private String part4;
-    private String part5;
-    private String part6;
-    private String part7;
-    private String part8;
-    private String part9;
+    private String name;
+    private String mobile;
+    private String locationCode;
+    private String address;
+    private String email;
+    private String bankCode;
+    private String bankName;
+    private String accountNumber;
+    private String branchName;
 
     /**
-     * part1 to part9 are forwarded by position in the same order. All are String, so a swapped
+     * name to branchName are forwarded by position in the same order. All are String, so a swapped
      * pair at a call site still compiles.
      */
     public RefundInfoSubmit(
             Context context,
-            String part1,
-            String part2,
-            String part3,
-            String part4,
-            String part5,
-            String part6,
-            String part7,
-            String part8,
-            String part9
+            String name,
+            String mobile,
+            String locationCode,
+            String address,
+            String email,
+            String bankCode,
+            String bankName,
+            String accountNumber,
+            String branchName
     ) {
         super(context);
-        this.part1 = part1;
-        this.part2 = part2;
-        this.part3 = part3;
-        this.part4 = part4;
-        this.part5 = part5;
-        this.part6 = part6;
-        this.part7 = part7;
-        this.part8 = part8;
-        this.part9 = part9;
+        this.name = name;
+        this.mobile = mobile;
+        this.locationCode = locationCode;
+        this.address = address;
+        this.email = email;
+        this.bankCode = bankCode;
+        this.bankName = bankName;
+        this.accountNumber = accountNumber;
+        this.branchName = branchName;
     }
 
     @Override
@@ -61,6 +61,6 @@ public class RefundInfoSubmit extends ApiLoader {
     @Override
     protected String fetchRaw() {
         MemberToken memberToken = PrefsStore.getMemberToken(getContext());
-        return MemberApi.setRefund(memberToken.getMemberId(), memberToken.getToken(), part1, part2, part3, part4, part5, part6, part7, part8, part9);
+        return MemberApi.setRefund(memberToken.getMemberId(), memberToken.getToken(), name, mobile, locationCode, address, email, bankCode, bankName, accountNumber, branchName);
     }
 }

@@ -6,14 +6,14 @@ import com.teltatro.gracegift.api.MemberApi;
 import com.teltatro.gracegift.loader.ApiLoader;
 
 /**
- * Calls MemberApi.resendRegisterCode with value only. No member token is read from PrefsStore.
+ * Calls MemberApi.resendRegisterCode with account only. No member token is read from PrefsStore.
  */
 public class RegisterCodeResend extends ApiLoader {
-    private String value;
+    private String account;
 
-    public RegisterCodeResend(Context context, String value) {
+    public RegisterCodeResend(Context context, String account) {
         super(context);
-        this.value = value;
+        this.account = account;
     }
 
     @Override
@@ -27,6 +27,6 @@ public class RegisterCodeResend extends ApiLoader {
 
     @Override
     protected String fetchRaw() {
-        return MemberApi.resendRegisterCode(value);
+        return MemberApi.resendRegisterCode(account);
     }
 }

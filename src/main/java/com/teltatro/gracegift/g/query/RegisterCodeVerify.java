@@ -12,14 +12,14 @@ import com.teltatro.gracegift.parser.MemberParser;
  * PersonalInfoToken, as in PersonalInfoTokenFetch.
  */
 public class RegisterCodeVerify extends ApiLoader {
-    private String firstKey;
-    private String secondKey;
+    private String account;
+    private String code;
     private MemberParser repo;
 
-    public RegisterCodeVerify(Context context, String firstKey, String secondKey) {
+    public RegisterCodeVerify(Context context, String account, String code) {
         super(context);
-        this.firstKey = firstKey;
-        this.secondKey = secondKey;
+        this.account = account;
+        this.code = code;
         repo = new MemberParser();
     }
 
@@ -34,6 +34,6 @@ public class RegisterCodeVerify extends ApiLoader {
 
     @Override
     protected String fetchRaw() {
-        return MemberApi.verifyRegisterCode(firstKey, secondKey);
+        return MemberApi.verifyRegisterCode(account, code);
     }
 }

@@ -6,16 +6,16 @@ import com.teltatro.gracegift.api.MemberApi;
 import com.teltatro.gracegift.loader.ApiLoader;
 
 /**
- * Calls MemberApi.register with firstKey, then secondKey. No member token is read from PrefsStore.
+ * Calls MemberApi.register with account, then password. No member token is read from PrefsStore.
  */
 public class RegisterSubmit extends ApiLoader {
-    private String firstKey;
-    private String secondKey;
+    private String account;
+    private String password;
 
-    public RegisterSubmit(Context context, String firstKey, String secondKey) {
+    public RegisterSubmit(Context context, String account, String password) {
         super(context);
-        this.firstKey = firstKey;
-        this.secondKey = secondKey;
+        this.account = account;
+        this.password = password;
     }
 
     @Override
@@ -29,6 +29,6 @@ public class RegisterSubmit extends ApiLoader {
 
     @Override
     protected String fetchRaw() {
-        return MemberApi.register(firstKey, secondKey);
+        return MemberApi.register(account, password);
     }
 }

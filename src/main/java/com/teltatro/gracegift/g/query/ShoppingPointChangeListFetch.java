@@ -11,18 +11,18 @@ import com.teltatro.gracegift.parser.ShoppingPointChangeParser;
 import com.teltatro.gracegift.util.PrefsStore;
 
 /**
- * Unlike the other list fetches, this one pages by key and size instead of a page number. The
+ * Unlike the other list fetches, this one also takes the obtain entry whose changes it lists. The
  * reply is parsed into a DataSet of ShoppingPointChange.
  */
 public class ShoppingPointChangeListFetch extends ApiLoader {
-    private String key;
-    private int size;
+    private String shoppingPointObtainId;
+    private int pageNo;
     private ShoppingPointChangeParser repo;
 
-    public ShoppingPointChangeListFetch(Context context, String key, int size) {
+    public ShoppingPointChangeListFetch(Context context, String shoppingPointObtainId, int pageNo) {
         super(context);
-        this.key = key;
-        this.size = size;
+        this.shoppingPointObtainId = shoppingPointObtainId;
+        this.pageNo = pageNo;
         repo = new ShoppingPointChangeParser();
     }
 
@@ -39,7 +39,7 @@ public class ShoppingPointChangeListFetch extends ApiLoader {
     protected String fetchRaw() {
         MemberToken memberToken = PrefsStore.getMemberToken(getContext());
         int currencyId = PrefsStore.getCurrencyId(getContext());
-        // key and size are sent as given, ahead of the currency id read when the request runs.
-        return MemberApi.listShoppingChange(memberToken.getMemberId(), memberToken.getToken(), key, size, currencyId);
+        // Both are sent as given, ahead of the currency id read when the request runs.
+        return MemberApi.listShoppingChange(memberToken.getMemberId(), memberToken.getToken(), shoppingPointObtainId, pageNo, currencyId);
     }
 }

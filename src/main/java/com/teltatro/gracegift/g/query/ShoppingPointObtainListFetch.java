@@ -12,7 +12,7 @@ import com.teltatro.gracegift.util.PrefsStore;
 
 /**
  * Loads shopping point obtain entries by page number, unlike ShoppingPointChangeListFetch, which
- * takes key and size. The reply is parsed into a DataSet of ShoppingPointObtain.
+ * also takes an obtain id. The reply is parsed into a DataSet of ShoppingPointObtain.
  */
 public class ShoppingPointObtainListFetch extends ApiLoader {
     private int pageNo;

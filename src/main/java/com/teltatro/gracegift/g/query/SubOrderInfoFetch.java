@@ -10,16 +10,16 @@ import com.teltatro.gracegift.parser.SubOrderInfoParser;
 import com.teltatro.gracegift.util.PrefsStore;
 
 /**
- * Fetches one sub-order's info by value for the stored member and currency. The reply is parsed as
+ * Fetches one sub-order's info by its id for the stored member and currency. The reply is parsed as
  * SubOrderInfo.
  */
 public class SubOrderInfoFetch extends ApiLoader {
     private SubOrderInfoParser repo;
-    private String value;
+    private String subOrderId;
 
-    public SubOrderInfoFetch(Context context, String value) {
+    public SubOrderInfoFetch(Context context, String subOrderId) {
         super(context);
-        this.value = value;
+        this.subOrderId = subOrderId;
         repo = new SubOrderInfoParser();
     }
 
@@ -36,8 +36,8 @@ public class SubOrderInfoFetch extends ApiLoader {
     protected String fetchRaw() {
         MemberToken memberToken = PrefsStore.getMemberToken(getContext());
         int currencyId = PrefsStore.getCurrencyId(getContext());
-        // Here value goes before currencyId, the same slot the list fetches use for their page
+        // Here subOrderId goes before currencyId, the same slot the list fetches use for their page
         // number.
-        return MemberApi.getSuborderInfo(memberToken.getMemberId(), memberToken.getToken(), value, currencyId);
+        return MemberApi.getSuborderInfo(memberToken.getMemberId(), memberToken.getToken(), subOrderId, currencyId);
     }
 }

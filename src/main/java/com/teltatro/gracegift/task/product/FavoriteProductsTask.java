@@ -16,13 +16,13 @@ import com.teltatro.gracegift.util.PrefsStore;
  */
 public class FavoriteProductsTask extends ApiLoader {
 
-    private int pageSize;
+    private int pageNo;
 
     private ProductParser productRepository;
 
-    public FavoriteProductsTask(Context context, int pageSize) {
+    public FavoriteProductsTask(Context context, int pageNo) {
         super(context);
-        this.pageSize = pageSize;
+        this.pageNo = pageNo;
         productRepository = new ProductParser();
     }
 
@@ -41,7 +41,7 @@ public class FavoriteProductsTask extends ApiLoader {
         MemberToken token = PrefsStore.getMemberToken(getContext());
         int currencyId = PrefsStore.getCurrencyId(getContext());
 
-        // The list type is always FAVOR. Only the page size varies between tasks.
-        return ProductApi.listFavorProduct(token.getMemberId(), token.getToken(), ListType.FAVOR.getValue(), pageSize, currencyId);
+        // The list type is always FAVOR. Only the page number varies between tasks.
+        return ProductApi.listFavorProduct(token.getMemberId(), token.getToken(), ListType.FAVOR.getValue(), pageNo, currencyId);
     }
 }

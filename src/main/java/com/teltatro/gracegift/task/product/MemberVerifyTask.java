@@ -13,15 +13,15 @@ import com.teltatro.gracegift.util.PrefsStore;
  */
 public class MemberVerifyTask extends ApiLoader {
 
-    private String memberId;
-    private String memberKey;
+    private String productNo;
+    private String email;
 
     private ProductInfoParser verifier;
 
-    public MemberVerifyTask(Context context, String memberId, String memberKey) {
+    public MemberVerifyTask(Context context, String productNo, String email) {
         super(context);
-        this.memberId = memberId;
-        this.memberKey = memberKey;
+        this.productNo = productNo;
+        this.email = email;
         verifier = new ProductInfoParser();
     }
 
@@ -38,8 +38,8 @@ public class MemberVerifyTask extends ApiLoader {
     }
 
     /**
-     * Each of the constructor's member id and the stored token's member id is sent as its own
-     * argument.
+     * The constructor's product number and email are sent along with the stored token's member id
+     * and token.
      */
     @Override
     protected String fetchRaw() {
@@ -48,7 +48,7 @@ public class MemberVerifyTask extends ApiLoader {
         String apiMemberId = token == null ? null : token.getMemberId();
         String authToken = token == null ? null : token.getToken();
 
-        return ProductApi.requestArrivalNotice(memberId, memberKey, apiMemberId, authToken);
+        return ProductApi.requestArrivalNotice(productNo, email, apiMemberId, authToken);
     }
 
 }

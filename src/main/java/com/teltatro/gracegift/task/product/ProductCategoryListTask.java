@@ -10,17 +10,17 @@ import com.teltatro.gracegift.parser.ProductCategoryParser;
 import java.util.List;
 
 /**
- * Loads the sub-categories under parentId for the given language code.
+ * Loads the sub-categories under categoryId in the given shop.
  */
 public class ProductCategoryListTask extends ApiLoader {
 
-    private String parentId, languageCode;
+    private String shopId, categoryId;
     private ProductCategoryParser categoryService;
 
-    public ProductCategoryListTask(Context context, String parentId, String languageCode) {
+    public ProductCategoryListTask(Context context, String shopId, String categoryId) {
         super(context);
-        this.parentId = parentId;
-        this.languageCode = languageCode;
+        this.shopId = shopId;
+        this.categoryId = categoryId;
         categoryService = new ProductCategoryParser();
     }
 
@@ -40,6 +40,6 @@ public class ProductCategoryListTask extends ApiLoader {
     @Override
     protected String fetchRaw() {
         // Both arguments are passed through unchanged.
-        return ProductApi.listSubCategory(parentId, languageCode);
+        return ProductApi.listSubCategory(shopId, categoryId);
     }
 }

@@ -10,16 +10,16 @@ import com.teltatro.gracegift.parser.ProductCategoryParser;
 import java.util.List;
 
 /**
- * Loads the main categories for one category id.
+ * Loads the main categories of one shop.
  */
 public class ProductCategoryTask extends ApiLoader {
 
-    private String categoryId;
+    private String shopId;
     private ProductCategoryParser categoryService;
 
-    public ProductCategoryTask(Context context, String categoryId) {
+    public ProductCategoryTask(Context context, String shopId) {
         super(context);
-        this.categoryId = categoryId;
+        this.shopId = shopId;
         categoryService = new ProductCategoryParser();
     }
 
@@ -37,7 +37,7 @@ public class ProductCategoryTask extends ApiLoader {
 
     @Override
     protected String fetchRaw() {
-        // Passes categoryId through unchanged. Sub-categories come from ProductCategoryListTask.
-        return ProductApi.listMainCategory(categoryId);
+        // Passes shopId through unchanged. Sub-categories come from ProductCategoryListTask.
+        return ProductApi.listMainCategory(shopId);
     }
 }

@@ -9,20 +9,20 @@ import com.teltatro.gracegift.loader.ApiLoader;
 import com.teltatro.gracegift.parser.ProductInfoParser;
 
 /**
- * Loads the filter options for a list type, keyword and shop.
+ * Loads the filter options for a list type, item id and keyword.
  */
 public class ProductFilterTask extends ApiLoader {
 
     private ListType listType;
+    private String itemId;
     private String keyword;
-    private String shopId;
     private ProductInfoParser filterService;
 
-    public ProductFilterTask(Context context, ListType listType, String keyword, String shopId) {
+    public ProductFilterTask(Context context, ListType listType, String itemId, String keyword) {
         super(context);
         this.listType = listType;
+        this.itemId = itemId;
         this.keyword = keyword;
-        this.shopId = shopId;
         filterService = new ProductInfoParser();
     }
 
@@ -41,6 +41,6 @@ public class ProductFilterTask extends ApiLoader {
     @Override
     protected String fetchRaw() {
         // listType must not be null, since its value is read here.
-        return ProductApi.listProductFilter(listType.getValue(), keyword, shopId, 0);
+        return ProductApi.listProductFilter(listType.getValue(), itemId, keyword, 0);
     }
 }
