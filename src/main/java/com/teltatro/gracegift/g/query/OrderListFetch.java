@@ -7,20 +7,20 @@ import com.teltatro.gracegift.bean.DataSet;
 import com.teltatro.gracegift.bean.MemberToken;
 import com.teltatro.gracegift.bean.Order;
 import com.teltatro.gracegift.loader.ApiLoader;
-import com.teltatro.gracegift.parser.OrderParser2;
+import com.teltatro.gracegift.parser.OrderListParser;
 import com.teltatro.gracegift.util.PrefsStore;
 
 /**
- * Loads one page of the stored member's orders, parsed into a DataSet of Order by OrderParser2.
+ * Loads one page of the stored member's orders, parsed into a DataSet of Order by OrderListParser.
  */
 public class OrderListFetch extends ApiLoader {
     private int pageNo;
-    private OrderParser2 repo;
+    private OrderListParser repo;
 
     public OrderListFetch(Context context, int pageNo) {
         super(context);
         this.pageNo = pageNo;
-        repo = new OrderParser2();
+        repo = new OrderListParser();
     }
 
     @Override

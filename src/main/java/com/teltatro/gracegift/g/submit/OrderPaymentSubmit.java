@@ -7,7 +7,7 @@ import com.teltatro.gracegift.bean.CartProductSize;
 import com.teltatro.gracegift.bean.MemberToken;
 import com.teltatro.gracegift.bean.OrderPayment;
 import com.teltatro.gracegift.loader.ApiLoader;
-import com.teltatro.gracegift.parser.OrderParser;
+import com.teltatro.gracegift.parser.OrderPaymentParser;
 import com.teltatro.gracegift.util.JsonBuilder;
 import com.teltatro.gracegift.util.PrefsStore;
 
@@ -25,7 +25,7 @@ public class OrderPaymentSubmit extends ApiLoader {
     private boolean useCredit;
     private String payMethod;
     private Map<String, CartProductSize> productSizes;
-    private OrderParser paymentParser;
+    private OrderPaymentParser paymentParser;
 
     /**
      * The three booleans are passed on by position in coupon, points, credit order. A swapped pair
@@ -38,7 +38,7 @@ public class OrderPaymentSubmit extends ApiLoader {
         this.useCredit = useCredit;
         this.productSizes = productSizes;
         this.payMethod = payMethod;
-        paymentParser = new OrderParser();
+        paymentParser = new OrderPaymentParser();
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.teltatro.gracegift.bean.OrderIds;
 import com.teltatro.gracegift.bean.PayInfo;
 import com.teltatro.gracegift.bean.PaymentUrl;
 import com.teltatro.gracegift.loader.ApiLoader;
-import com.teltatro.gracegift.parser.OrderParser;
+import com.teltatro.gracegift.parser.OrderPaymentParser;
 import com.teltatro.gracegift.util.JsonBuilder;
 import com.teltatro.gracegift.util.PrefsStore;
 
@@ -19,13 +19,13 @@ import com.teltatro.gracegift.util.PrefsStore;
 public class PaymentSubmit extends ApiLoader {
     private OrderIds orderIds;
     private PayInfo payInfo;
-    private OrderParser paymentParser;
+    private OrderPaymentParser paymentParser;
 
     public PaymentSubmit(Context context, OrderIds orderIds, PayInfo payInfo) {
         super(context);
         this.orderIds = orderIds;
         this.payInfo = payInfo;
-        paymentParser = new OrderParser();
+        paymentParser = new OrderPaymentParser();
     }
 
     @Override

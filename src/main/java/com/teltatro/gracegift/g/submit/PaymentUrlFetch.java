@@ -7,7 +7,7 @@ import com.teltatro.gracegift.bean.MemberToken;
 import com.teltatro.gracegift.bean.OrderIds;
 import com.teltatro.gracegift.bean.PaymentUrl;
 import com.teltatro.gracegift.loader.ApiLoader;
-import com.teltatro.gracegift.parser.OrderParser;
+import com.teltatro.gracegift.parser.OrderPaymentParser;
 import com.teltatro.gracegift.util.JsonBuilder;
 import com.teltatro.gracegift.util.PrefsStore;
 
@@ -17,12 +17,12 @@ import com.teltatro.gracegift.util.PrefsStore;
  */
 public class PaymentUrlFetch extends ApiLoader {
     private OrderIds orderIds;
-    private OrderParser paymentParser;
+    private OrderPaymentParser paymentParser;
 
     public PaymentUrlFetch(Context context, OrderIds orderIds) {
         super(context);
         this.orderIds = orderIds;
-        paymentParser = new OrderParser();
+        paymentParser = new OrderPaymentParser();
     }
 
     @Override

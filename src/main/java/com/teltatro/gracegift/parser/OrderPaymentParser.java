@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class OrderParser extends JsonParser{
+public class OrderPaymentParser extends JsonParser{
     /**
      * The same text is parsed twice: here, and again inside parseOrderIds.
      */

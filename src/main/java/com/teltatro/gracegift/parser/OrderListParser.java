@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Supplies ListParser with the array key and the per-item parsing for orders.
  */
-public class OrderParser2 extends ListParser {
+public class OrderListParser extends ListParser {
 
     /**
      * Each array element is read as a string and re-parsed as an object, so every element must be
