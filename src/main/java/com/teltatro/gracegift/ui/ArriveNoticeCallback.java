@@ -6,7 +6,7 @@ import android.support.v4.content.Loader;
 import com.teltatro.gracegift.R;
 import com.teltatro.gracegift.api.ApiResult;
 import com.teltatro.gracegift.loader.ApiLoaderCallbacks;
-import com.teltatro.gracegift.task.product.MemberVerifyTask;
+import com.teltatro.gracegift.task.product.ArriveNoticeTask;
 import com.teltatro.gracegift.util.ViewUtils;
 
 /**
@@ -41,7 +41,7 @@ class ArriveNoticeCallback extends ApiLoaderCallbacks<Boolean> {
 		fragment.cartActions.setBuyNowEnabled(false);
 		// fragment.noticeEmail holds the email entered in the arrive-notice dialog. selectedSize must be
 		// non-null.
-		return new MemberVerifyTask(fragment.getActivity(), fragment.selectedSize.getProductNo(), fragment.noticeEmail);
+		return new ArriveNoticeTask(fragment.getActivity(), fragment.selectedSize.getProductNo(), fragment.noticeEmail);
 	}
 
 }

@@ -37,7 +37,7 @@ public class FavoriteProductsTask extends ApiLoader {
 
     @Override
     protected String fetchRaw() {
-        // Expects a saved member token. Unlike MemberVerifyTask, there is no null fallback here.
+        // Expects a saved member token. Unlike ArriveNoticeTask, there is no null fallback here.
         MemberToken token = PrefsStore.getMemberToken(getContext());
         int currencyId = PrefsStore.getCurrencyId(getContext());
 

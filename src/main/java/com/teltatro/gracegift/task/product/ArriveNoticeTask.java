@@ -9,32 +9,32 @@ import com.teltatro.gracegift.parser.ProductInfoParser;
 import com.teltatro.gracegift.util.PrefsStore;
 
 /**
- * Task to check member notice
+ * Asks for an email to be sent when the product is in stock again.
  */
-public class MemberVerifyTask extends ApiLoader {
+public class ArriveNoticeTask extends ApiLoader {
 
     private String productNo;
     private String email;
 
-    private ProductInfoParser verifier;
+    private ProductInfoParser noticeParser;
 
-    public MemberVerifyTask(Context context, String productNo, String email) {
+    public ArriveNoticeTask(Context context, String productNo, String email) {
         super(context);
         this.productNo = productNo;
         this.email = email;
-        verifier = new ProductInfoParser();
+        noticeParser = new ProductInfoParser();
     }
 
     @Override
     protected Object parse(String raw) {
-        return verifyMember(raw);
+        return fetchNotice(raw);
     }
 
     /**
      * The result is the notice flag read from the response.
      */
-    protected Boolean verifyMember(String jsonStr) {
-        return verifier.parseNotice(jsonStr);
+    protected Boolean fetchNotice(String jsonStr) {
+        return noticeParser.parseNotice(jsonStr);
     }
 
     /**
