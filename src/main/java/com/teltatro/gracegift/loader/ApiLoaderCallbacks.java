@@ -34,8 +34,8 @@ public abstract class ApiLoaderCallbacks<T> implements LoaderManager.LoaderCallb
         loaderManager.restartLoader(callbacks.loaderId, args, callbacks);
     }
 
-    public static void load(FragmentActivity fragment, ApiLoaderCallbacks<?> callbacks) {
-        initLoader(fragment.getSupportLoaderManager(), callbacks, null);
+    public static void load(FragmentActivity activity, ApiLoaderCallbacks<?> callbacks) {
+        initLoader(activity.getSupportLoaderManager(), callbacks, null);
     }
 
     private static int generateLoaderId() {
@@ -87,7 +87,7 @@ public abstract class ApiLoaderCallbacks<T> implements LoaderManager.LoaderCallb
             }
 
             // Error code 109: the session token was rejected, so clear the account and relaunch the app.
-            if ("109".equals(data.getStatus().getErrCode())) {
+            if (ApiStatus.ERR_TOKEN_INCORRECT.equals(data.getStatus().getErrCode())) {
                 logger.debug("token incorrect or expired");
                 PrefsStore.clearAccount(context);
                 Intent mStartActivity = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
