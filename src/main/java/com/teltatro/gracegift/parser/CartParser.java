@@ -106,8 +106,8 @@ public class CartParser extends JsonParser {
         return ret;
     }
 
-    private Mission parseMission(String title) throws JSONException {
-        JSONObject json = new JSONObject(title);
+    private Mission parseMission(String polishedMission) throws JSONException {
+        JSONObject json = new JSONObject(polishedMission);
         Mission mission = new Mission();
         mission.setProduct(optString(json, "product"));
         mission.setPrice(optString(json, "price"));
@@ -159,10 +159,10 @@ public class CartParser extends JsonParser {
                 // Only indexes that have an "order" entry receive a mission list, and extra
                 // "orderMission" entries are skipped. Each element must itself be an array.
                 if (cart.getOrderExtraMap().containsKey(i)) {
-                    JSONArray orderMission2 = orderMission.getJSONArray(i);
+                    JSONArray missionIds = orderMission.getJSONArray(i);
                     List<String> missionList = new ArrayList<String>();
-                    for (int j = 0; j < orderMission2.length(); j++) {
-                        missionList.add(orderMission2.getString(j));
+                    for (int j = 0; j < missionIds.length(); j++) {
+                        missionList.add(missionIds.getString(j));
                     }
                     cart.getOrderExtraMap().get(i).setMissionList(missionList);
                 }

@@ -21,14 +21,14 @@ public abstract class ListParser<T> extends JsonParser {
     public DataSet<T> parsePage(String polishedPage) {
         try {
             JSONObject json = new JSONObject(polishedPage);
-            DataSet<T> pendingPayment = new DataSet<T>();
+            DataSet<T> page = new DataSet<T>();
             // parseList builds its own JSONObject from the same text.
-            pendingPayment.setData(parseList(polishedPage));
+            page.setData(parseList(polishedPage));
             // Falls back to "totalpage" when "total_page" is missing or zero
-            pendingPayment.setTotalPage(optInt(json, "total_page") != 0 ? optInt(json, "total_page") : optInt(json,
+            page.setTotalPage(optInt(json, "total_page") != 0 ? optInt(json, "total_page") : optInt(json,
                             "totalpage"));
-            pendingPayment.setCurrentPage(optInt(json, "current_page"));
-            return pendingPayment;
+            page.setCurrentPage(optInt(json, "current_page"));
+            return page;
         } catch (JSONException e) {
             // JSONException leaves this method unchecked and undeclared.
             throw sneakyThrow(e);
@@ -44,17 +44,17 @@ public abstract class ListParser<T> extends JsonParser {
     }
 
     protected final List<T> parseArray(JSONObject json, String key) throws JSONException {
-        List<T> pendingPaymentList = new ArrayList<T>();
+        List<T> items = new ArrayList<T>();
         // A missing key gives an empty list. A present value that is not an array throws.
         if (json.has(key)) {
             JSONArray list = json.getJSONArray(key);
             for (int i = 0; i < list.length(); i++) {
                 // Each element is fetched as a string, and parseItem then parses it again as JSON.
-                T pendingPayment = parseItem(list.getString(i));
-                pendingPaymentList.add(pendingPayment);
+                T item = parseItem(list.getString(i));
+                items.add(item);
             }
         }
-        return pendingPaymentList;
+        return items;
     }
 
     /** Rethrows the given exception unchanged, without having to declare it. */
