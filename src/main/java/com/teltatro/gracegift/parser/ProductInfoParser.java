@@ -98,8 +98,7 @@ public class ProductInfoParser extends JsonParser {
     public boolean parseNotice(String jsonStr) {
         try {
             JSONObject jsonObject=new JSONObject(jsonStr);
-            boolean notice=getBoolean(jsonObject, "notice");
-            return notice;
+            return getBoolean(jsonObject, "notice");
         } catch (JSONException e) {
             throw sneakyThrow(e);
         }
