@@ -107,13 +107,13 @@ public class ProductApi extends ApiParams {
     }
     
     /**
-     * lockStatus is sent under the key "type".
+     * The list type is sent under the key "type".
      */
-    public static String listFavorProduct(String memberId, String token, String lockStatus, int page, int currencyId) {
+    public static String listFavorProduct(String memberId, String token, String type, int page, int currencyId) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("member_id", memberId);
         params.put("token", token);
-        params.put("type", lockStatus);
+        params.put("type", type);
         params.put("page", String.valueOf(page));
         putIfNotZero(params, "currency", currencyId);
 
@@ -192,13 +192,12 @@ public class ProductApi extends ApiParams {
     }
     
     /**
-     * productModelColorNo goes under "id" and word under "type". The argument names differ from
-     * the keys.
+     * productModelColorNo goes under "id", and the list type under "type".
      */
-    public static String productMatch(String productModelColorNo, String word, int page, int currencyId, String sort, ProductCriteria criteria) {
+    public static String productMatch(String productModelColorNo, String type, int page, int currencyId, String sort, ProductCriteria criteria) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("id", productModelColorNo);
-        params.put("type", word);
+        params.put("type", type);
         params.put("page", String.valueOf(page));
         putIfNotZero(params, "currency", currencyId);
         putIfNotEmpty(params, "sort", sort);

@@ -16,28 +16,28 @@ import java.util.Map;
 import org.json.JSONException;
 
 /**
- * Turns the cart into an order through CartApi.toOrder, using the coupon, points and credit flags
- * and the pay method. The reply is parsed as an OrderPayment.
+ * Turns the cart into an order through CartApi.toOrder, using the three discount flags and the
+ * receiver's location code. The reply is parsed as an OrderPayment.
  */
 public class OrderPaymentSubmit extends ApiLoader {
-    private boolean useCoupon;
-    private boolean usePoints;
-    private boolean useCredit;
-    private String payMethod;
+    private boolean productDiscount;
+    private boolean shoppingPointDiscount;
+    private boolean storePointAccountDiscount;
+    private String receiverLocationCode;
     private Map<String, CartProductSize> productSizes;
     private OrderPaymentParser paymentParser;
 
     /**
-     * The three booleans are passed on by position in coupon, points, credit order. A swapped pair
-     * at a call site still compiles.
+     * The three booleans are passed on by position in product, shopping point, stored value order.
+     * A swapped pair at a call site still compiles.
      */
-    public OrderPaymentSubmit(Context context, boolean useCoupon, boolean usePoints, boolean useCredit, String payMethod, Map<String, CartProductSize> productSizes) {
+    public OrderPaymentSubmit(Context context, boolean productDiscount, boolean shoppingPointDiscount, boolean storePointAccountDiscount, String receiverLocationCode, Map<String, CartProductSize> productSizes) {
         super(context);
-        this.useCoupon = useCoupon;
-        this.usePoints = usePoints;
-        this.useCredit = useCredit;
+        this.productDiscount = productDiscount;
+        this.shoppingPointDiscount = shoppingPointDiscount;
+        this.storePointAccountDiscount = storePointAccountDiscount;
         this.productSizes = productSizes;
-        this.payMethod = payMethod;
+        this.receiverLocationCode = receiverLocationCode;
         paymentParser = new OrderPaymentParser();
     }
 
@@ -58,10 +58,10 @@ public class OrderPaymentSubmit extends ApiLoader {
         return CartApi.toOrder(
                 memberToken.getMemberId(),
                 memberToken.getToken(),
-                useCoupon,
-                usePoints,
-                useCredit,
-                payMethod,
+                productDiscount,
+                shoppingPointDiscount,
+                storePointAccountDiscount,
+                receiverLocationCode,
                 JsonBuilder.cartSizesToJson(productSizes)
         );
     }
