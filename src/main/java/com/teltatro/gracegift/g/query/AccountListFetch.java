@@ -15,12 +15,12 @@ import com.teltatro.gracegift.util.PrefsStore;
  */
 public class AccountListFetch extends ApiLoader {
     private int pageNo;
-    private AccountParser repo;
+    private AccountParser accountParser;
 
     public AccountListFetch(Context context, int pageNo) {
         super(context);
         this.pageNo = pageNo;
-        repo = new AccountParser();
+        accountParser = new AccountParser();
     }
 
     @Override
@@ -29,7 +29,7 @@ public class AccountListFetch extends ApiLoader {
     }
 
     protected DataSet<Account> parseAccountDataSet(String data) {
-        return repo.parsePage(data);
+        return accountParser.parsePage(data);
     }
 
     @Override

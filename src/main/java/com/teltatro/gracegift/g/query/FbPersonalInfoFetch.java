@@ -12,13 +12,13 @@ import com.teltatro.gracegift.parser.MemberParser;
  * is parsed as an FBPersonalInfoToken.
  */
 public class FbPersonalInfoFetch extends ApiLoader {
-    private MemberParser client;
+    private MemberParser memberParser;
     private String fbToken;
 
     public FbPersonalInfoFetch(Context context, String fbToken) {
         super(context);
         this.fbToken = fbToken;
-        client = new MemberParser();
+        memberParser = new MemberParser();
     }
 
     @Override
@@ -27,7 +27,7 @@ public class FbPersonalInfoFetch extends ApiLoader {
     }
 
     protected FBPersonalInfoToken parseFbPersonalInfoToken(String data) {
-        return client.parseFBPersonalInfoToken(data);
+        return memberParser.parseFBPersonalInfoToken(data);
     }
 
     @Override

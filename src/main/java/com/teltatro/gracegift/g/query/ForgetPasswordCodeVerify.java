@@ -13,13 +13,13 @@ import com.teltatro.gracegift.parser.MemberParser;
 public class ForgetPasswordCodeVerify extends ApiLoader {
     private String account;
     private String code;
-    private MemberParser repo;
+    private MemberParser memberParser;
 
     public ForgetPasswordCodeVerify(Context context, String account, String code) {
         super(context);
         this.account = account;
         this.code = code;
-        repo = new MemberParser();
+        memberParser = new MemberParser();
     }
 
     @Override
@@ -28,7 +28,7 @@ public class ForgetPasswordCodeVerify extends ApiLoader {
     }
 
     protected String parseString(String data) {
-        return repo.parsePasswordToken(data);
+        return memberParser.parsePasswordToken(data);
     }
 
     @Override

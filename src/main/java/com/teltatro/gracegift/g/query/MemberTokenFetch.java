@@ -15,7 +15,7 @@ public class MemberTokenFetch extends ApiLoader {
     private String account;
     private String passwordToken;
     private String password;
-    private MemberParser repo;
+    private MemberParser memberParser;
 
     /**
      * The keys are forwarded by position, so argument order here must match the API call.
@@ -25,7 +25,7 @@ public class MemberTokenFetch extends ApiLoader {
         this.account = account;
         this.passwordToken = passwordToken;
         this.password = password;
-        repo = new MemberParser();
+        memberParser = new MemberParser();
     }
 
     @Override
@@ -34,7 +34,7 @@ public class MemberTokenFetch extends ApiLoader {
     }
 
     protected MemberToken parseMemberToken(String data) {
-        return repo.parseMemberToken(data);
+        return memberParser.parseMemberToken(data);
     }
 
     @Override

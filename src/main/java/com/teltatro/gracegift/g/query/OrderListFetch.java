@@ -15,12 +15,12 @@ import com.teltatro.gracegift.util.PrefsStore;
  */
 public class OrderListFetch extends ApiLoader {
     private int pageNo;
-    private OrderListParser repo;
+    private OrderListParser orderListParser;
 
     public OrderListFetch(Context context, int pageNo) {
         super(context);
         this.pageNo = pageNo;
-        repo = new OrderListParser();
+        orderListParser = new OrderListParser();
     }
 
     @Override
@@ -29,7 +29,7 @@ public class OrderListFetch extends ApiLoader {
     }
 
     protected DataSet<Order> parseOrderDataSet(String data) {
-        return repo.parsePage(data);
+        return orderListParser.parsePage(data);
     }
 
     @Override

@@ -14,11 +14,11 @@ import com.teltatro.gracegift.util.PrefsStore;
  * id as well. The reply is parsed as PersonalInfo.
  */
 public class PersonalInfoFetch extends ApiLoader {
-    private MemberParser repo;
+    private MemberParser memberParser;
 
     public PersonalInfoFetch(Context context) {
         super(context);
-        repo = new MemberParser();
+        memberParser = new MemberParser();
     }
 
     @Override
@@ -27,7 +27,7 @@ public class PersonalInfoFetch extends ApiLoader {
     }
 
     protected PersonalInfo parsePersonalInfo(String data) {
-        return repo.parsePersonalInfo(data);
+        return memberParser.parsePersonalInfo(data);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.teltatro.gracegift.parser.MemberParser;
 public class PersonalInfoTokenFetch extends ApiLoader {
     private String account;
     private String password;
-    private MemberParser repo;
+    private MemberParser memberParser;
 
     /**
      * account and password are sent in that order.
@@ -23,7 +23,7 @@ public class PersonalInfoTokenFetch extends ApiLoader {
         super(context);
         this.account = account;
         this.password = password;
-        repo = new MemberParser();
+        memberParser = new MemberParser();
     }
 
     @Override
@@ -32,7 +32,7 @@ public class PersonalInfoTokenFetch extends ApiLoader {
     }
 
     protected PersonalInfoToken parsePersonalInfoToken(String data) {
-        return repo.parsePersonalInfoToken(data);
+        return memberParser.parsePersonalInfoToken(data);
     }
 
     @Override

@@ -17,14 +17,14 @@ public class PersonalInfoUpdate extends ApiLoader {
     private PersonalInfo info;
     private String currentPassword;
     private String newPassword;
-    private MemberParser repo;
+    private MemberParser memberParser;
 
     public PersonalInfoUpdate(Context context, PersonalInfo info, String currentPassword, String newPassword) {
         super(context);
         this.info = info;
         this.currentPassword = currentPassword;
         this.newPassword = newPassword;
-        repo = new MemberParser();
+        memberParser = new MemberParser();
     }
 
     @Override
@@ -33,7 +33,7 @@ public class PersonalInfoUpdate extends ApiLoader {
     }
 
     protected PersonalInfo parsePersonalInfo(String data) {
-        return repo.parsePersonalInfo(data);
+        return memberParser.parsePersonalInfo(data);
     }
 
     @Override

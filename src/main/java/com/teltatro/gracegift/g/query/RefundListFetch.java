@@ -15,12 +15,12 @@ import com.teltatro.gracegift.util.PrefsStore;
  */
 public class RefundListFetch extends ApiLoader {
     private int pageNo;
-    private RefundParser repo;
+    private RefundParser refundParser;
 
     public RefundListFetch(Context context, int pageNo) {
         super(context);
         this.pageNo = pageNo;
-        repo = new RefundParser();
+        refundParser = new RefundParser();
     }
 
     @Override
@@ -29,7 +29,7 @@ public class RefundListFetch extends ApiLoader {
     }
 
     protected DataSet<Refund> parseRefundDataSet(String data) {
-        return repo.parsePage(data);
+        return refundParser.parsePage(data);
     }
 
     @Override

@@ -14,13 +14,13 @@ import com.teltatro.gracegift.parser.MemberParser;
 public class RegisterCodeVerify extends ApiLoader {
     private String account;
     private String code;
-    private MemberParser repo;
+    private MemberParser memberParser;
 
     public RegisterCodeVerify(Context context, String account, String code) {
         super(context);
         this.account = account;
         this.code = code;
-        repo = new MemberParser();
+        memberParser = new MemberParser();
     }
 
     @Override
@@ -29,7 +29,7 @@ public class RegisterCodeVerify extends ApiLoader {
     }
 
     protected PersonalInfoToken parsePersonalInfoToken(String data) {
-        return repo.parsePersonalInfoToken(data);
+        return memberParser.parsePersonalInfoToken(data);
     }
 
     @Override

@@ -17,13 +17,13 @@ import com.teltatro.gracegift.util.PrefsStore;
 public class ShoppingPointChangeListFetch extends ApiLoader {
     private String shoppingPointObtainId;
     private int pageNo;
-    private ShoppingPointChangeParser repo;
+    private ShoppingPointChangeParser shoppingPointChangeParser;
 
     public ShoppingPointChangeListFetch(Context context, String shoppingPointObtainId, int pageNo) {
         super(context);
         this.shoppingPointObtainId = shoppingPointObtainId;
         this.pageNo = pageNo;
-        repo = new ShoppingPointChangeParser();
+        shoppingPointChangeParser = new ShoppingPointChangeParser();
     }
 
     @Override
@@ -32,7 +32,7 @@ public class ShoppingPointChangeListFetch extends ApiLoader {
     }
 
     protected DataSet<ShoppingPointChange> parseShoppingPointChangeDataSet(String data) {
-        return repo.parsePage(data);
+        return shoppingPointChangeParser.parsePage(data);
     }
 
     @Override

@@ -16,12 +16,12 @@ import com.teltatro.gracegift.util.PrefsStore;
  */
 public class ShoppingPointObtainListFetch extends ApiLoader {
     private int pageNo;
-    private ShoppingPointObtainParser repo;
+    private ShoppingPointObtainParser shoppingPointObtainParser;
 
     public ShoppingPointObtainListFetch(Context context, int pageNo) {
         super(context);
         this.pageNo = pageNo;
-        repo = new ShoppingPointObtainParser();
+        shoppingPointObtainParser = new ShoppingPointObtainParser();
     }
 
     @Override
@@ -30,7 +30,7 @@ public class ShoppingPointObtainListFetch extends ApiLoader {
     }
 
     protected DataSet<ShoppingPointObtain> parseShoppingPointObtainDataSet(String data) {
-        return repo.parsePage(data);
+        return shoppingPointObtainParser.parsePage(data);
     }
 
     @Override

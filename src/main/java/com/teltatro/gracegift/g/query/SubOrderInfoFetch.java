@@ -14,13 +14,13 @@ import com.teltatro.gracegift.util.PrefsStore;
  * SubOrderInfo.
  */
 public class SubOrderInfoFetch extends ApiLoader {
-    private SubOrderInfoParser repo;
+    private SubOrderInfoParser subOrderInfoParser;
     private String subOrderId;
 
     public SubOrderInfoFetch(Context context, String subOrderId) {
         super(context);
         this.subOrderId = subOrderId;
-        repo = new SubOrderInfoParser();
+        subOrderInfoParser = new SubOrderInfoParser();
     }
 
     @Override
@@ -29,7 +29,7 @@ public class SubOrderInfoFetch extends ApiLoader {
     }
 
     protected SubOrderInfo parseSubOrderInfo(String data) {
-        return repo.parseSubOrderInfo(data);
+        return subOrderInfoParser.parseSubOrderInfo(data);
     }
 
     @Override

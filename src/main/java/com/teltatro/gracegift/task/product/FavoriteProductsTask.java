@@ -18,12 +18,12 @@ public class FavoriteProductsTask extends ApiLoader {
 
     private int pageNo;
 
-    private ProductParser productRepository;
+    private ProductParser productParser;
 
     public FavoriteProductsTask(Context context, int pageNo) {
         super(context);
         this.pageNo = pageNo;
-        productRepository = new ProductParser();
+        productParser = new ProductParser();
     }
 
     @Override
@@ -32,7 +32,7 @@ public class FavoriteProductsTask extends ApiLoader {
     }
 
     protected DataSet<Product> fetchFavorites(String jsonStr) {
-        return productRepository.parsePage(jsonStr);
+        return productParser.parsePage(jsonStr);
     }
 
     @Override

@@ -18,14 +18,14 @@ public class ProductByIdsTask extends ApiLoader {
 
     private List<String> productIds;
 
-    private ProductParser productRepository;
+    private ProductParser productParser;
 
     public ProductByIdsTask(Context context, List<String> productIds) {
         super(context);
         // The list is kept by reference, so changes made before the request is sent are included
         // in it.
         this.productIds = productIds;
-        productRepository = new ProductParser();
+        productParser = new ProductParser();
     }
 
     @Override
@@ -34,7 +34,7 @@ public class ProductByIdsTask extends ApiLoader {
     }
 
     protected DataSet<Product> fetchProducts(String jsonStr) {
-        return productRepository.parsePage(jsonStr);
+        return productParser.parsePage(jsonStr);
     }
 
     @Override

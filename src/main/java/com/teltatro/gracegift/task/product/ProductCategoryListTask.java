@@ -15,13 +15,13 @@ import java.util.List;
 public class ProductCategoryListTask extends ApiLoader {
 
     private String shopId, categoryId;
-    private ProductCategoryParser categoryService;
+    private ProductCategoryParser categoryParser;
 
     public ProductCategoryListTask(Context context, String shopId, String categoryId) {
         super(context);
         this.shopId = shopId;
         this.categoryId = categoryId;
-        categoryService = new ProductCategoryParser();
+        categoryParser = new ProductCategoryParser();
     }
 
     @Override
@@ -34,7 +34,7 @@ public class ProductCategoryListTask extends ApiLoader {
      * shape.
      */
     protected List<ProductCategory> fetchCategories(String jsonStr) {
-        return categoryService.parseList(jsonStr);
+        return categoryParser.parseList(jsonStr);
     }
 
     @Override

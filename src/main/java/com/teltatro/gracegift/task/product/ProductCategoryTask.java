@@ -15,12 +15,12 @@ import java.util.List;
 public class ProductCategoryTask extends ApiLoader {
 
     private String shopId;
-    private ProductCategoryParser categoryService;
+    private ProductCategoryParser categoryParser;
 
     public ProductCategoryTask(Context context, String shopId) {
         super(context);
         this.shopId = shopId;
-        categoryService = new ProductCategoryParser();
+        categoryParser = new ProductCategoryParser();
     }
 
     @Override
@@ -32,7 +32,7 @@ public class ProductCategoryTask extends ApiLoader {
      * Returns the list parsed from the main-category response.
      */
     protected List<ProductCategory> fetchCategories(String jsonStr) {
-        return categoryService.parseList(jsonStr);
+        return categoryParser.parseList(jsonStr);
     }
 
     @Override

@@ -19,12 +19,12 @@ public class ProductDetailTask extends ApiLoader {
 
     private String productModelColorNo;
 
-    private ProductInfoParser productRepository;
+    private ProductInfoParser productInfoParser;
 
     public ProductDetailTask(Context context, String productModelColorNo) {
         super(context);
         this.productModelColorNo = productModelColorNo;
-        productRepository = new ProductInfoParser();
+        productInfoParser = new ProductInfoParser();
     }
 
     @Override
@@ -36,7 +36,7 @@ public class ProductDetailTask extends ApiLoader {
      * Returns the parsed product info for the requested colour variant.
      */
     protected ProductInfo fetchProduct(String jsonStr) {
-        return productRepository.parseInfo(jsonStr);
+        return productInfoParser.parseInfo(jsonStr);
     }
 
     /**

@@ -16,14 +16,14 @@ public class ProductFilterTask extends ApiLoader {
     private ListType listType;
     private String itemId;
     private String keyword;
-    private ProductInfoParser filterService;
+    private ProductInfoParser productInfoParser;
 
     public ProductFilterTask(Context context, ListType listType, String itemId, String keyword) {
         super(context);
         this.listType = listType;
         this.itemId = itemId;
         this.keyword = keyword;
-        filterService = new ProductInfoParser();
+        productInfoParser = new ProductInfoParser();
     }
 
     @Override
@@ -35,7 +35,7 @@ public class ProductFilterTask extends ApiLoader {
      * Filter data is read by the product-info parser, not by a parser of its own.
      */
     protected ProductFilter fetchFilter(String jsonStr) {
-        return filterService.parseFilter(jsonStr);
+        return productInfoParser.parseFilter(jsonStr);
     }
 
     @Override

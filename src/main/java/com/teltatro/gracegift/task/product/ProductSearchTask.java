@@ -26,7 +26,7 @@ public class ProductSearchTask extends ApiLoader {
 
     private ProductCriteria criteria;
 
-    private ProductParser productRepository;
+    private ProductParser productParser;
 
     public ProductSearchTask(Context context, ListType listType, String categoryId, String searchText,
                              int pageNo, String sortOrder, ProductCriteria criteria) {
@@ -37,7 +37,7 @@ public class ProductSearchTask extends ApiLoader {
         this.pageNo = pageNo;
         this.sortOrder = sortOrder;
         this.criteria = criteria;
-        productRepository = new ProductParser();
+        productParser = new ProductParser();
     }
 
 
@@ -47,7 +47,7 @@ public class ProductSearchTask extends ApiLoader {
     }
 
     protected DataSet<Product> fetchProducts(String jsonStr) {
-        return productRepository.parsePage(jsonStr);
+        return productParser.parsePage(jsonStr);
     }
 
     /**

@@ -15,12 +15,12 @@ import java.util.List;
 public class SearchCategoryTask extends ApiLoader {
 
     private String keyword;
-    private SearchCategoryParser searchCategoryService;
+    private SearchCategoryParser searchCategoryParser;
 
     public SearchCategoryTask(Context context, String keyword) {
         super(context);
         this.keyword = keyword;
-        searchCategoryService = new SearchCategoryParser();
+        searchCategoryParser = new SearchCategoryParser();
     }
 
     @Override
@@ -32,7 +32,7 @@ public class SearchCategoryTask extends ApiLoader {
      * Returns the list parsed from the search-category response.
      */
     protected List<SearchCategory> fetchSearchCategories(String jsonStr) {
-        return searchCategoryService.parseList(jsonStr);
+        return searchCategoryParser.parseList(jsonStr);
     }
 
     @Override

@@ -15,11 +15,11 @@ import java.util.List;
  */
 public class ShopTask extends ApiLoader {
 
-    private ShopParser shopService;
+    private ShopParser shopParser;
 
     public ShopTask(Context context) {
         super(context);
-        shopService = new ShopParser();
+        shopParser = new ShopParser();
     }
 
     @Override
@@ -30,7 +30,7 @@ public class ShopTask extends ApiLoader {
     protected List<Shop> fetchShops(String jsonStr) {
         // The list is parsed before the JSON is saved, so a response that fails to parse never
         // replaces the cached copy.
-        List<Shop> shops = shopService.parseList(jsonStr);
+        List<Shop> shops = shopParser.parseList(jsonStr);
         PrefsStore.saveShopJson(getContext(), jsonStr);
         return shops;
     }

@@ -15,11 +15,11 @@ import java.util.List;
  */
 public class BannerTask extends ApiLoader {
 
-    private BannerParser bannerService;
+    private BannerParser bannerParser;
 
     public BannerTask(Context context) {
         super(context);
-        bannerService = new BannerParser();
+        bannerParser = new BannerParser();
     }
 
     @Override
@@ -30,7 +30,7 @@ public class BannerTask extends ApiLoader {
     protected List<Banner> fetchBanners(String jsonStr) {
         // The list is parsed before the JSON is saved, so a response that fails to parse never
         // replaces the cached copy.
-        List<Banner> banners = bannerService.parseList(jsonStr);
+        List<Banner> banners = bannerParser.parseList(jsonStr);
         PrefsStore.saveBannerJson(getContext(), jsonStr);
         return banners;
     }

@@ -14,11 +14,11 @@ import java.util.List;
  */
 public class CurrencyTask extends ApiLoader {
 
-    private CurrencyParser currencyService;
+    private CurrencyParser currencyParser;
 
     public CurrencyTask(Context context) {
         super(context);
-        currencyService = new CurrencyParser();
+        currencyParser = new CurrencyParser();
     }
 
     @Override
@@ -30,7 +30,7 @@ public class CurrencyTask extends ApiLoader {
      * Returns whatever the currency parser produces, with no caching.
      */
     protected List<Currency> fetchCurrencies(String jsonStr) {
-        return currencyService.parseList(jsonStr);
+        return currencyParser.parseList(jsonStr);
     }
 
     @Override
