@@ -27,8 +27,8 @@ public class SignUpActivity extends SingleFragmentActivity implements SignUpList
 		email = getIntent().getStringExtra("email");
 
 		// the token itself is kept out of the log
-		binder.debug("Bundle Data :: FB Token >> " + (TextUtils.isEmpty(facebookToken) ? "none" : "***"));
-		binder.debug("Bundle Data :: Registry Email >> " + email);
+		logger.debug("Bundle Data :: FB Token >> " + (TextUtils.isEmpty(facebookToken) ? "none" : "***"));
+		logger.debug("Bundle Data :: Registry Email >> " + email);
 	}
 
 	private void rebuildIntent() {

@@ -19,7 +19,7 @@ public abstract class SingleFragmentActivity extends FragmentActivity {
     
     private Fragment currentFragment;
     
-    protected TaggedLogger binder;
+    protected TaggedLogger logger;
 
     protected void initFragment(Bundle savedInstanceState) {
         // The first fragment is built only on a fresh start with an empty container. After
@@ -57,7 +57,7 @@ public abstract class SingleFragmentActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // getClass gives the concrete subclass, so log lines carry the subclass tag.
-        binder = TaggedLogger.forClass(getClass());
+        logger = TaggedLogger.forClass(getClass());
     }
 
 }
