@@ -16,13 +16,13 @@ public final class Styleable {
 	 * ArcMenu holds the same three values in the same order, so both sets of indices agree.
 	 */
 	public static final int[] ArcLayout = new int[] {
-			2130771968, 2130771969, 2130771970
+			R.attr.childSize, R.attr.fromDegrees, R.attr.toDegrees
 	};
 	public static final int ArcMenu_childSize = 0;
 	public static final int ArcMenu_fromDegrees = 1;
 	public static final int ArcMenu_toDegrees = 2;
 	public static final int[] ArcMenu = new int[] {
-			2130771968, 2130771969, 2130771970
+			R.attr.childSize, R.attr.fromDegrees, R.attr.toDegrees
 	};
 	/**
 	 * Indices run 0 to length-1 in array order. Adding an attribute means appending its value and
