@@ -73,7 +73,7 @@ public class FavoriteFragment extends BaseFragment {
 
 	ApiLoaderCallbacks<String> removeLoader = new RemoveFavoritesCallback(this);
 
-	ApiLoaderCallbacks<List<CartCount>> addToCartLoader = new AddToCartCallback(
+	ApiLoaderCallbacks<List<CartCount>> addToCartLoader = new FavoriteAddToCartCallback(
 			this);
 
 	private AdapterView.OnItemClickListener itemClickListener = new ProductItemClickListener(

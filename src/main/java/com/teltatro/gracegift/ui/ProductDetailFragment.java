@@ -85,7 +85,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
     private ApiLoaderCallbacks<String> favoriteCallback = new FavoriteCallback(this);
     private ApiLoaderCallbacks<ProductInfo> productCallback = new ProductInfoCallback(this);
     ApiLoaderCallbacks<Boolean> arriveNoticeCallback = new ArriveNoticeCallback(this);
-    private ApiLoaderCallbacks<List<CartCount>> cartCountCallback = new AddToCartCallback2(this);
+    private ApiLoaderCallbacks<List<CartCount>> cartCountCallback = new ProductAddToCartCallback(this);
 
     private String currency;
     String noticeEmail;

@@ -17,11 +17,11 @@ import java.util.List;
  * Adds one of each selected product to the cart, drops them from the shown list and offers to open
  * the cart.
  */
-class AddToCartCallback extends ApiLoaderCallbacks<List<CartCount>> {
+class FavoriteAddToCartCallback extends ApiLoaderCallbacks<List<CartCount>> {
 
 	final FavoriteFragment fragment;
 
-	AddToCartCallback(final FavoriteFragment fragment) {
+	FavoriteAddToCartCallback(final FavoriteFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -15,11 +15,11 @@ import java.util.List;
  * Adds one unit of the selected size to the cart. On success it starts the session and then shows
  * the add-to-cart dialog.
  */
-class AddToCartCallback2 extends ApiLoaderCallbacks<List<CartCount>> {
+class ProductAddToCartCallback extends ApiLoaderCallbacks<List<CartCount>> {
 
 	final ProductDetailFragment fragment;
 
-	AddToCartCallback2(ProductDetailFragment fragment) {
+	ProductAddToCartCallback(ProductDetailFragment fragment) {
 		this.fragment = fragment;
 	}
 
