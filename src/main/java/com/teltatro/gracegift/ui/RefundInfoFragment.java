@@ -93,7 +93,7 @@ public class RefundInfoFragment extends Fragment {
 	
 	/**
 	 * Dialog rows follow bankCodes order, so a picked row index is also the index in bankCodes.
-	 * FirstCodeDialogListener receives the pick.
+	 * BankCodeDialogListener receives the pick.
 	 */
 	final void pickBank() {
 		String[] items = new String[bankCodes.size()];
@@ -103,7 +103,7 @@ public class RefundInfoFragment extends Fragment {
 		Intent arguments = new Intent();
 		arguments.putExtra("data", items);
 		ListDialog dialog = new ListDialog();
-		dialog.setItemListener(new FirstCodeDialogListener(this));
+		dialog.setItemListener(new BankCodeDialogListener(this));
 		FragmentNavigator.showDialogFragment(getActivity(), dialog, arguments);
 	}
 	
@@ -170,8 +170,8 @@ public class RefundInfoFragment extends Fragment {
 				addressEdit, emailEdit, accountNumberEdit);
 		commitButton.setOnClickListener(new RefundCommitClickListener(this));
 		refundGroup.setOnCheckedChangeListener(new ModeCheckListener(this));
-		bankButton.setOnClickListener(new ConfirmClickListener(this));
-		associationButton.setOnClickListener(new CancelClickListener2(this));
+		bankButton.setOnClickListener(new BankClickListener(this));
+		associationButton.setOnClickListener(new AssociationClickListener(this));
 		
 		// Auto-fill personal info
 		fillPersonalInfo();

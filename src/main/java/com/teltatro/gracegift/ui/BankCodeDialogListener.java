@@ -2,11 +2,11 @@ package com.teltatro.gracegift.ui;
 
 import android.content.DialogInterface;
 
-class FirstCodeDialogListener implements DialogInterface.OnClickListener {
+class BankCodeDialogListener implements DialogInterface.OnClickListener {
 
     final RefundInfoFragment form;
 
-    FirstCodeDialogListener(RefundInfoFragment form) {
+    BankCodeDialogListener(RefundInfoFragment form) {
         this.form = form;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler that opens the association picker on the form.
  */
-class CancelClickListener2 implements View.OnClickListener {
+class AssociationClickListener implements View.OnClickListener {
 
     final RefundInfoFragment form;
 
-    CancelClickListener2(RefundInfoFragment form) {
+    AssociationClickListener(RefundInfoFragment form) {
         this.form = form;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler that opens the bank picker on the form.
  */
-class ConfirmClickListener implements View.OnClickListener {
+class BankClickListener implements View.OnClickListener {
 
     final RefundInfoFragment form;
 
-    ConfirmClickListener(RefundInfoFragment form) {
+    BankClickListener(RefundInfoFragment form) {
         this.form = form;
     }
 
