@@ -83,7 +83,7 @@ public class CartFragment extends BaseFragment {
     /**
      * Loads the cart for the current criteria; the count loader chains into it when done.
      */
-    ApiLoaderCallbacks<Cart> cartLoaderCallback = new CartLoaderCallback2(this);
+    ApiLoaderCallbacks<Cart> cartLoaderCallback = new CartFetchCallback(this);
 
     private ApiLoaderCallbacks<List<CartCount>> countLoaderCallback = new CartCountLoaderCallback(this);
 

@@ -36,7 +36,7 @@ public class CartModifyFragment extends BaseFragment {
 
     Cart cart;
     List<CartCount> cartCounts;
-    ApiLoaderCallbacks<List<CartCount>> loaderCallback = new CartLoaderCallback(this);
+    ApiLoaderCallbacks<List<CartCount>> loaderCallback = new CartModifyCallback(this);
 
     @Override
     public void onAttach(Activity activity) {

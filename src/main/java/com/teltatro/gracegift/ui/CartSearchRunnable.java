@@ -4,9 +4,9 @@ import com.teltatro.gracegift.bean.CartCriteria;
 
 class CartSearchRunnable implements Runnable {
 
-    final CartLoaderCallback callback;
+    final CartModifyCallback callback;
 
-    CartSearchRunnable(CartLoaderCallback callback) {
+    CartSearchRunnable(CartModifyCallback callback) {
         this.callback = callback;
     }
 

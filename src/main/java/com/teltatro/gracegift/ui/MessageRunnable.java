@@ -10,11 +10,11 @@ import com.teltatro.gracegift.util.FragmentNavigator;
  */
 class MessageRunnable implements Runnable {
 
-    final CartLoaderCallback2 owner;
+    final CartFetchCallback owner;
 
     final Intent intent;
 
-    MessageRunnable(CartLoaderCallback2 owner, Intent intent) {
+    MessageRunnable(CartFetchCallback owner, Intent intent) {
         this.owner = owner;
         this.intent = intent;
     }

@@ -18,11 +18,11 @@ import com.teltatro.gracegift.g.submit.CartFetch;
  * Loads the cart for the fragment's criteria and keeps the header, list and buttons in step with
  * the result.
  */
-class CartLoaderCallback2 extends ApiLoaderCallbacks<Cart> {
+class CartFetchCallback extends ApiLoaderCallbacks<Cart> {
 
     final CartFragment fragment;
 
-    CartLoaderCallback2(CartFragment fragment) {
+    CartFetchCallback(CartFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -12,11 +12,11 @@ import com.teltatro.gracegift.g.submit.CartCountUpdate;
 
 import java.util.List;
 
-class CartLoaderCallback extends ApiLoaderCallbacks<List<CartCount>> {
+class CartModifyCallback extends ApiLoaderCallbacks<List<CartCount>> {
 
     final CartModifyFragment fragment;
 
-    CartLoaderCallback(CartModifyFragment fragment) {
+    CartModifyCallback(CartModifyFragment fragment) {
         this.fragment = fragment;
     }
 
