@@ -73,7 +73,7 @@ public class LoginFragment extends Fragment {
         
         ViewUtils.watchTextChanges(loginButton, emailEdit, passwordEdit);
         loginButton.setOnClickListener(new LoginClickListener(this));
-        forgotPasswordButton.setOnClickListener(new ForgotPasswordClickListener2(this));
+        forgotPasswordButton.setOnClickListener(new LoginForgotPasswordClickListener(this));
         facebookLoginButton.setOnClickListener(new FacebookLoginClickListener(this));
         signUpButton.setOnClickListener(new SignUpClickListener(this));
         

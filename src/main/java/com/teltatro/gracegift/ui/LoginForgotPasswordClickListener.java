@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.teltatro.gracegift.ForgotPasswordActivity;
 
-class ForgotPasswordClickListener2 implements View.OnClickListener {
+class LoginForgotPasswordClickListener implements View.OnClickListener {
     
     final LoginFragment fragment;
     
-    ForgotPasswordClickListener2(LoginFragment fragment) {
+    LoginForgotPasswordClickListener(LoginFragment fragment) {
         this.fragment = fragment;
     }
 
