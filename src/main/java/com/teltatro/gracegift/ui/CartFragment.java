@@ -216,7 +216,7 @@ public class CartFragment extends BaseFragment {
         cartList.addHeaderView(header, null, false);
         cartList.setAdapter(cartAdapter);
         checkOutButton.setOnClickListener(new CheckOutClickListener(this));
-        modifyButton.setOnClickListener(new ModifyClickListener2(this));
+        modifyButton.setOnClickListener(new OpenModifyClickListener(this));
         shippingButton.setOnClickListener(new ShippingClickListener(this));
 
         return root;

@@ -2,11 +2,11 @@ package com.teltatro.gracegift.ui;
 
 import android.view.View;
 
-class ModifyClickListener2 implements View.OnClickListener {
+class OpenModifyClickListener implements View.OnClickListener {
 
     final CartFragment fragment;
 
-    ModifyClickListener2(CartFragment cartFragment) {
+    OpenModifyClickListener(CartFragment cartFragment) {
         fragment = cartFragment;
     }
 
