@@ -27,7 +27,7 @@ public class BindFacebookFragment extends Fragment {
     public BindFacebookFragment() {
         // Callbacks are made in the constructor, so they exist before any loader starts.
         tokenCallback = new MemberTokenCallback(this);
-        bindCallback = new LogoutCallback(this);
+        bindCallback = new BindFacebookCallback(this);
     }
 
     String userId;

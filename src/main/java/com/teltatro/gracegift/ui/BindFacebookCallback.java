@@ -12,11 +12,11 @@ import com.teltatro.gracegift.g.query.FacebookBind;
  * Send the user id and close the page on success.
  * 
  */
-class LogoutCallback extends ApiLoaderCallbacks<String> {
+class BindFacebookCallback extends ApiLoaderCallbacks<String> {
 
 	final BindFacebookFragment fragment;
 
-	LogoutCallback(BindFacebookFragment f) {
+	BindFacebookCallback(BindFacebookFragment f) {
 		fragment = f;
 	}
 
