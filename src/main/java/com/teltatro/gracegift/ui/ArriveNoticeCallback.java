@@ -24,8 +24,8 @@ class ArriveNoticeCallback extends ApiLoaderCallbacks<Boolean> {
 	@Override
 	protected void onFinished() {
 		// Undoes what onCreateLoader disabled and showed.
-		fragment.cartActions.setAddToCartEnabled(true);
-		fragment.cartActions.setBuyNowEnabled(true);
+		fragment.cartActions.setSizeEnabled(true);
+		fragment.cartActions.setArriveNoticeEnabled(true);
 		fragment.cartActions.hideLoading();
 	}
 
@@ -37,8 +37,8 @@ class ArriveNoticeCallback extends ApiLoaderCallbacks<Boolean> {
 	@Override
 	public Loader<ApiResult<Boolean>> onCreateLoader(int id, Bundle args) {
 		fragment.cartActions.showLoading();
-		fragment.cartActions.setAddToCartEnabled(false);
-		fragment.cartActions.setBuyNowEnabled(false);
+		fragment.cartActions.setSizeEnabled(false);
+		fragment.cartActions.setArriveNoticeEnabled(false);
 		// fragment.noticeEmail holds the email entered in the arrive-notice dialog. selectedSize must be
 		// non-null.
 		return new ArriveNoticeTask(fragment.getActivity(), fragment.selectedSize.getProductNo(), fragment.noticeEmail);

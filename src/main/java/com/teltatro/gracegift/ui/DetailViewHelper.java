@@ -82,8 +82,7 @@ class DetailViewHelper {
 		fragment.loadingBar.setVisibility(View.GONE);
 	}
 
-	void setAddToCartEnabled(boolean b) {
-		// setAddToCartEnabled toggles sizeButton, not addToCartButton.
+	void setSizeEnabled(boolean b) {
 		fragment.sizeButton.setEnabled(b);
 	}
 
@@ -94,8 +93,7 @@ class DetailViewHelper {
 		FragmentNavigator.showDialogFragment(fragment.getActivity(), dialog, null);
 	}
 
-	void setBuyNowEnabled(boolean b) {
-		// setBuyNowEnabled toggles arriveNoticeButton.
+	void setArriveNoticeEnabled(boolean b) {
 		fragment.arriveNoticeButton.setEnabled(b);
 	}
 
@@ -116,7 +114,7 @@ class DetailViewHelper {
 				intent);
 	}
 
-	void setFavoriteEnabled(boolean b) {
+	void setAddToCartEnabled(boolean b) {
 		fragment.addToCartButton.setEnabled(b);
 	}
 

@@ -25,9 +25,8 @@ class ProductAddToCartCallback extends ApiLoaderCallbacks<List<CartCount>> {
 
 	@Override
 	protected void onFinished() {
-		// setFavoriteEnabled toggles addToCartButton. This re-enables the button that
-		// onCreateLoader disabled.
-		fragment.cartActions.setFavoriteEnabled(true);
+		// Re-enables the button that onCreateLoader disabled.
+		fragment.cartActions.setAddToCartEnabled(true);
 		fragment.cartActions.hideLoading();
 	}
 
@@ -48,7 +47,7 @@ class ProductAddToCartCallback extends ApiLoaderCallbacks<List<CartCount>> {
 		// The count is always 1 per request, whatever is already in the cart.
 		cartCount.setCount(1);
 
-		fragment.cartActions.setFavoriteEnabled(false);
+		fragment.cartActions.setAddToCartEnabled(false);
 		return new CartCountUpdate(fragment.getActivity(), cartCount);
 	}
 
