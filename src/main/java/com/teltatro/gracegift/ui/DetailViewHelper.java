@@ -88,7 +88,7 @@ class DetailViewHelper {
 
 	void showConfirmDialog() {
 		SelectSizeDialog dialog = new SelectSizeDialog();
-		dialog.setCallback((DialogCallback) null);
+		dialog.setCallback(null);
 
 		FragmentNavigator.showDialogFragment(fragment.getActivity(), dialog, null);
 	}
