@@ -127,12 +127,12 @@ class DetailViewHelper {
 		handler.post(new ShowDialogTask(this, dialog));
 	}
 
-	void showMessageDialog() {
-		final CartLimitDialog picker = new CartLimitDialog();
+	void showCartLimitDialog() {
+		final CartLimitDialog dialog = new CartLimitDialog();
 		Handler handler = new Handler(Looper.getMainLooper());
-		picker.setCallback(dialogListener);
+		dialog.setCallback(dialogListener);
 		// Same main-looper posting as showSuccessDialog.
-		handler.post(new ShowCartLimitDialogTask(this, picker));
+		handler.post(new ShowCartLimitDialogTask(this, dialog));
 	}
 
 }

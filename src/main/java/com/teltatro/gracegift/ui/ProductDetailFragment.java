@@ -280,7 +280,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
                             cartActions.showSuccessDialog();
 
                         } else {
-                            cartActions.showMessageDialog();
+                            cartActions.showCartLimitDialog();
                         }
                     } else {
                         ApiLoaderCallbacks.load(getActivity(), cartCountCallback);

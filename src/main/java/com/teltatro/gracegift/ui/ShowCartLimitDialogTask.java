@@ -4,7 +4,7 @@ import com.teltatro.gracegift.dialog.CartLimitDialog;
 import com.teltatro.gracegift.util.FragmentNavigator;
 
 /**
- * Runnable posted by showMessageDialog. It shows the cart-limit dialog with no extras.
+ * Runnable posted by showCartLimitDialog. It shows the cart-limit dialog with no extras.
  */
 class ShowCartLimitDialogTask implements Runnable {
 
