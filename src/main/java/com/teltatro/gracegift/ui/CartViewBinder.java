@@ -38,15 +38,15 @@ class CartViewBinder {
      * row's space in the layout.
      */
     private void updateRowVisibility(Cart cart) {
-        boolean show1 = CurrencyFormatter.isPositiveInteger(cart.getCartPrice().getDiscountPrice());
-        boolean show2 = CurrencyFormatter.isPositiveInteger(cart.getCartPrice().getShoppingPoint());
-        boolean show3 = CurrencyFormatter.isPositiveInteger(cart.getCartPrice().getStoredPoint());
-        int visibility1 = show1 ? View.VISIBLE : View.INVISIBLE;
-        int visibility2 = show2 ? View.VISIBLE : View.INVISIBLE;
-        int visibility3 = show3 ? View.VISIBLE : View.INVISIBLE;
-        fragment.discountCheckBox.setVisibility(visibility1);
-        fragment.shoppingPointCheckBox.setVisibility(visibility2);
-        fragment.storedPointCheckBox.setVisibility(visibility3);
+        boolean showDiscount = CurrencyFormatter.isPositiveInteger(cart.getCartPrice().getDiscountPrice());
+        boolean showShoppingPoint = CurrencyFormatter.isPositiveInteger(cart.getCartPrice().getShoppingPoint());
+        boolean showStoredPoint = CurrencyFormatter.isPositiveInteger(cart.getCartPrice().getStoredPoint());
+        int discountVisibility = showDiscount ? View.VISIBLE : View.INVISIBLE;
+        int shoppingPointVisibility = showShoppingPoint ? View.VISIBLE : View.INVISIBLE;
+        int storedPointVisibility = showStoredPoint ? View.VISIBLE : View.INVISIBLE;
+        fragment.discountCheckBox.setVisibility(discountVisibility);
+        fragment.shoppingPointCheckBox.setVisibility(shoppingPointVisibility);
+        fragment.storedPointCheckBox.setVisibility(storedPointVisibility);
     }
 
     /**
@@ -122,19 +122,19 @@ class CartViewBinder {
      * checked when its amount drops to zero.
      */
     void setCheckedStates(Cart cart) {
-        boolean checked1 = CurrencyFormatter.isPositiveInteger(cart.getCartPrice()
+        boolean checkDiscount = CurrencyFormatter.isPositiveInteger(cart.getCartPrice()
                 .getDiscountPrice());
-        boolean checked2 = CurrencyFormatter.isPositiveInteger(cart.getCartPrice()
+        boolean checkShoppingPoint = CurrencyFormatter.isPositiveInteger(cart.getCartPrice()
                 .getShoppingPoint());
-        boolean checked3 = CurrencyFormatter.isPositiveInteger(cart.getCartPrice()
+        boolean checkStoredPoint = CurrencyFormatter.isPositiveInteger(cart.getCartPrice()
                 .getStoredPoint());
-        if (checked1) {
+        if (checkDiscount) {
             fragment.discountCheckBox.setChecked(true);
         }
-        if (checked2) {
+        if (checkShoppingPoint) {
             fragment.shoppingPointCheckBox.setChecked(true);
         }
-        if (checked3) {
+        if (checkStoredPoint) {
             fragment.storedPointCheckBox.setChecked(true);
         }
     }
