@@ -27,7 +27,7 @@ class CartPriceCallback extends ApiLoaderCallbacks<CartPrice> {
 		// Runs after success or failure, so checkout is always enabled again.
 		fragment.checkOutButton.setEnabled(true);
 		fragment.cartController.enableCheckout();
-		fragment.cartController.hideSummary();
+		fragment.cartController.hideLoading();
 	}
 
 	@Override
@@ -57,7 +57,7 @@ class CartPriceCallback extends ApiLoaderCallbacks<CartPrice> {
 
 	@Override
 	public Loader<ApiResult<CartPrice>> onCreateLoader(int arg0, Bundle arg1) {
-		fragment.cartController.showSummary();
+		fragment.cartController.showLoading();
 		fragment.cartController.disableCheckout();
 		// Sends criteria as it is when the loader is created.
 		return new CartPriceFetch(fragment.getActivity(), fragment.criteria);

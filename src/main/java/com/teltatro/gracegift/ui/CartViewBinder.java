@@ -111,9 +111,9 @@ class CartViewBinder {
     }
 
     /**
-     * Shows the progress bar; hideSummary removes it with GONE.
+     * Shows the progress bar; hideLoading removes it with GONE.
      */
-    void showSummary() {
+    void showLoading() {
         fragment.progressBar.setVisibility(View.VISIBLE);
     }
 
@@ -139,7 +139,7 @@ class CartViewBinder {
         }
     }
 
-    void hideSummary() {
+    void hideLoading() {
         fragment.progressBar.setVisibility(View.GONE);
     }
 

@@ -28,7 +28,7 @@ class OrderPaymentCallback extends ApiLoaderCallbacks<OrderPayment> {
 		// Runs after success or failure, so checkout is enabled again either way.
 		fragment.cartController.enableCheckout();
 		fragment.cartController.showEmptyView();
-		fragment.cartController.hideSummary();
+		fragment.cartController.hideLoading();
 	}
 
 	@Override
@@ -56,7 +56,7 @@ class OrderPaymentCallback extends ApiLoaderCallbacks<OrderPayment> {
 
 	@Override
 	public Loader<ApiResult<OrderPayment>> onCreateLoader(int id, Bundle args) {
-		fragment.cartController.showSummary();
+		fragment.cartController.showLoading();
 		fragment.cartController.disableCheckout();
 		// Each discount is sent only if its checkbox is visible and set in criteria. A hidden
 		// option is never applied, even if criteria still holds it.
