@@ -115,7 +115,6 @@ public class CartFragment extends BaseFragment {
         // Cleared first so repeated binds don't stack mission lines; only negative-priced missions
         // are added.
         missionContainer.removeAllViews();
-        cart.getMissionMap().keySet();
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -88,7 +88,6 @@ class CartViewBinder {
      */
     private void bindMissions() {
         fragment.missionLayout.removeAllViews();
-        fragment.cart.getMissionMap().keySet();
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
