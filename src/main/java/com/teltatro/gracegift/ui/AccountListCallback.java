@@ -24,14 +24,12 @@ class AccountListCallback extends ApiLoaderCallbacks<DataSet<Account>> {
 	@Override
 	protected void onFinished() {
 		fragment.loadingBar.setVisibility(View.GONE);
-		// hasMore is true only while a request is in flight.
-		fragment.hasMore = false;
+		fragment.loading = false;
 	}
 
 	@Override
 	protected void onSuccess(DataSet<Account> data) {
-		// offset receives the total page count, not an item offset.
-		fragment.offset = data.getTotalPage();
+		fragment.totalPages = data.getTotalPage();
 		fragment.pageIndex = data.getCurrentPage();
 		// A page index of 1 or less means a fresh first page. The old rows are cleared and the
 		// empty view is shown only if that first page has no data.
@@ -50,7 +48,7 @@ class AccountListCallback extends ApiLoaderCallbacks<DataSet<Account>> {
 	@Override
 	public Loader<ApiResult<DataSet<Account>>> onCreateLoader(int id, Bundle args) {
 		// Set before the request so a second load is not started while this one runs.
-		fragment.hasMore = true;
+		fragment.loading = true;
 		fragment.loadingBar.setVisibility(View.VISIBLE);
 		fragment.emptyView.setVisibility(View.GONE);
 		return new AccountListFetch(fragment.getActivity(), fragment.pageIndex + 1);

@@ -38,8 +38,8 @@ public class AccountListFragment extends Fragment {
     private PersonalInfo personalInfo;
 
     int pageIndex;
-    int offset;
-    boolean hasMore;
+    int totalPages;
+    boolean loading;
 
     RefundConfirmListener pageListener;
     ApiLoaderCallbacks<DataSet<Account>> accountLoaderCallback = new AccountListCallback(this);

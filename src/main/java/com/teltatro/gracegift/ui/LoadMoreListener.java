@@ -22,7 +22,7 @@ class LoadMoreListener extends PagingScrollListener {
 
     @Override
     public void onLoadMore() {
-        if (!fragment.hasMore && fragment.offset > fragment.pageIndex) {
+        if (!fragment.loading && fragment.totalPages > fragment.pageIndex) {
             ApiLoaderCallbacks.load(fragment.getActivity(), fragment.accountLoaderCallback);
         }
     }
