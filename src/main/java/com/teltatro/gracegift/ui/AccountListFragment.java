@@ -2,6 +2,7 @@ package com.teltatro.gracegift.ui;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,7 +49,7 @@ public class AccountListFragment extends Fragment {
      * Builds a refund confirm dialog whose callback is a RefundConfirmDialogListener bound to this
      * fragment.
      */
-    final android.support.v4.app.DialogFragment createLoadMoreAdapter() {
+    final DialogFragment createRefundConfirmDialog() {
         final RefundConfirmDialog dialog = new RefundConfirmDialog();
 
         dialog.setCallback(new RefundConfirmDialogListener(this));

@@ -5,7 +5,7 @@ import android.view.View;
 import com.teltatro.gracegift.util.FragmentNavigator;
 
 /**
- * Shows the result of createLoadMoreAdapter as a dialog.
+ * Shows the result of createRefundConfirmDialog as a dialog.
  */
 class ActionClickListener implements View.OnClickListener {
 
@@ -18,6 +18,6 @@ class ActionClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		FragmentNavigator.showDialogFragment(fragment.getActivity(),
-				fragment.createLoadMoreAdapter(), null);
+				fragment.createRefundConfirmDialog(), null);
 	}
 }
