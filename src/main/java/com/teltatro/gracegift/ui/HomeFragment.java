@@ -53,14 +53,14 @@ public class HomeFragment extends BaseFragment {
 	private ImageView bottomBannerD;
 
 	/**
-	 * Holds the two single banners, top and bottom, despite its name.
+	 * Holds the two single banners, top and bottom, which span the full width.
 	 */
-	ImageView[] topBanners;
+	ImageView[] wideBanners;
 
 	/**
 	 * Holds the eight slots A to D of the top and bottom rows.
 	 */
-	ImageView[] bottomBanners;
+	ImageView[] squareBanners;
 
 	private ImageView[] allBanners;
 
@@ -140,8 +140,8 @@ public class HomeFragment extends BaseFragment {
 		bottomBannerC = (ImageView) layout.findViewById(R.id.image_banner_bottom_c);
 		bottomBannerD = (ImageView) layout.findViewById(R.id.image_banner_bottom_d);
 
-		topBanners = new ImageView[] {topBanner, bottomBanner};
-		bottomBanners = new ImageView[] {topBannerA, topBannerB, topBannerC,
+		wideBanners = new ImageView[] {topBanner, bottomBanner};
+		squareBanners = new ImageView[] {topBannerA, topBannerB, topBannerC,
 				topBannerD, bottomBannerA, bottomBannerB, bottomBannerC, bottomBannerD};
 		// The order fixes each sort value's slot: 1 top, 2 bottom, 3 to 6 top A to D, 7 to 10
 		// bottom A to D.

@@ -26,13 +26,13 @@ class ImageSizeListener implements ViewTreeObserver.OnGlobalLayoutListener {
         int bottomHeight = bottomWidth;
         
         // 設定top banner的大小
-        for (ImageView view : fragment.topBanners) {
+        for (ImageView view : fragment.wideBanners) {
             ViewGroup.LayoutParams params = view.getLayoutParams();
             params.width = topWidth;
             params.height = topHeight;
         }
         
-        for (ImageView view : fragment.bottomBanners) {
+        for (ImageView view : fragment.squareBanners) {
             ViewGroup.LayoutParams params = view.getLayoutParams();
             params.width = bottomWidth;
             params.height = bottomHeight;
