@@ -6,12 +6,12 @@ import android.os.Bundle;
 import com.teltatro.gracegift.R;
 import com.teltatro.gracegift.activities.base.SingleFragmentActivity;
 import com.teltatro.gracegift.controller.factory.FragmentName;
-import com.teltatro.gracegift.ui.DialogResultCallback;
+import com.teltatro.gracegift.ui.ProductInfoListener;
 
 /**
- * Product page host. Details submitted from a dialog open the product info fragment.
+ * Product page host. Product information picked from the menu opens the product info fragment.
  */
-public class ProductActivity extends SingleFragmentActivity implements DialogResultCallback {
+public class ProductActivity extends SingleFragmentActivity implements ProductInfoListener {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -26,7 +26,7 @@ public class ProductActivity extends SingleFragmentActivity implements DialogRes
 	}
 
 	@Override
-	public void onDetailsSubmitted(String titleText, String contentText, String data) {
+	public void onProductInfoSelected(String titleText, String contentText, String data) {
 
 		Intent intent = new Intent();
 		// The product info fragment receives the title, text and data under these keys.

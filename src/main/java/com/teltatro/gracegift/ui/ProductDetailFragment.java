@@ -76,7 +76,7 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
     ImageButton favoriteButton;
     View bottomLayout;
 
-    private DialogResultCallback listener;
+    private ProductInfoListener listener;
     TaggedLogger logger = TaggedLogger.forClass(ProductDetailFragment.class);
 
     /*
@@ -254,9 +254,9 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // The host activity must implement DialogResultCallback; otherwise this cast throws
+        // The host activity must implement ProductInfoListener; otherwise this cast throws
         // ClassCastException.
-        listener = (DialogResultCallback) activity;
+        listener = (ProductInfoListener) activity;
     }
 
     @Override
@@ -341,22 +341,22 @@ public class ProductDetailFragment extends BaseFragment implements View.OnClickL
 
             case R.id.menu_product_intro:
                 if (productInfo != null) {
-                    listener.onDetailsSubmitted(getString(R.string.menu_product_intro), productInfo.getName(), productInfo.getProductDescription());
+                    listener.onProductInfoSelected(getString(R.string.menu_product_intro), productInfo.getName(), productInfo.getProductDescription());
                 }
                 break;
             case R.id.menu_product_size_info:
                 if (productInfo != null) {
-                    listener.onDetailsSubmitted(getString(R.string.menu_product_size_info), productInfo.getName(), productInfo.getSizeInfomation());
+                    listener.onProductInfoSelected(getString(R.string.menu_product_size_info), productInfo.getName(), productInfo.getSizeInfomation());
                 }
                 break;
             case R.id.menu_product_spec:
                 if (productInfo != null) {
-                    listener.onDetailsSubmitted(getString(R.string.menu_product_spec), productInfo.getName(), productInfo.getProductSpecification());
+                    listener.onProductInfoSelected(getString(R.string.menu_product_spec), productInfo.getName(), productInfo.getProductSpecification());
                 }
                 break;
             case R.id.menu_product_pattern:
                 if (productInfo != null) {
-                    listener.onDetailsSubmitted(getString(R.string.menu_product_pattern), productInfo.getName(), productInfo.getPatternIntroduction());
+                    listener.onProductInfoSelected(getString(R.string.menu_product_pattern), productInfo.getName(), productInfo.getPatternIntroduction());
                 }
                 break;
 
