@@ -28,7 +28,7 @@ class BannerListCallback extends ApiLoaderCallbacks<List<Banner>> {
     }
 
     @Override
-    public Loader<ApiResult<List<Banner>>> onCreateLoader(int arg0, Bundle arg1) {
+    public Loader<ApiResult<List<Banner>>> onCreateLoader(int id, Bundle args) {
         return new BannerTask(fragment.getActivity());
     }
 }

@@ -33,7 +33,7 @@ class BindFacebookCallback extends ApiLoaderCallbacks<String> {
 	}
 
 	@Override
-	public Loader<ApiResult<String>> onCreateLoader(int arg0, Bundle arg1) {
+	public Loader<ApiResult<String>> onCreateLoader(int id, Bundle args) {
 		fragment.bindButton.setEnabled(false);
 		fragment.loadingBar.setVisibility(View.VISIBLE);
 		// Sends the fragment's userId as it is when the loader is created.

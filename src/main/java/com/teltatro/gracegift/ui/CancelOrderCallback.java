@@ -41,7 +41,7 @@ class CancelOrderCallback extends ApiLoaderCallbacks<String> {
 	}
 
 	@Override
-	public Loader<ApiResult<String>> onCreateLoader(int arg0, Bundle arg1) {
+	public Loader<ApiResult<String>> onCreateLoader(int id, Bundle args) {
 		// Hidden again in onFinished, whether the cancel succeeds or fails.
 		fragment.progressBar.setVisibility(View.VISIBLE);
 		// Cancels the fragment's current order by its id.

@@ -56,7 +56,7 @@ class CartPriceCallback extends ApiLoaderCallbacks<CartPrice> {
 	}
 
 	@Override
-	public Loader<ApiResult<CartPrice>> onCreateLoader(int arg0, Bundle arg1) {
+	public Loader<ApiResult<CartPrice>> onCreateLoader(int id, Bundle args) {
 		fragment.cartController.showLoading();
 		fragment.cartController.disableCheckout();
 		// Sends criteria as it is when the loader is created.

@@ -27,7 +27,7 @@ class CurrencyCallback extends ApiLoaderCallbacks<List<Currency>> {
     }
 
     @Override
-    public Loader<ApiResult<List<Currency>>> onCreateLoader(int arg0, Bundle arg1) {
+    public Loader<ApiResult<List<Currency>>> onCreateLoader(int id, Bundle args) {
         return new CurrencyTask(fragment.getActivity());
     }
 }

@@ -53,7 +53,7 @@ class FacebookLoginCallback extends ApiLoaderCallbacks<FBPersonalInfoToken> {
     }
 
     @Override
-    public Loader<ApiResult<FBPersonalInfoToken>> onCreateLoader(int arg0, Bundle arg1) {
+    public Loader<ApiResult<FBPersonalInfoToken>> onCreateLoader(int id, Bundle args) {
         // Shares the email login's button and progress bar. facebookId must be set before this
         // runs.
         fragment.loginButton.setEnabled(false);

@@ -66,7 +66,7 @@ class LoginCallback extends ApiLoaderCallbacks<PersonalInfoToken> {
     }
 
     @Override
-    public Loader<ApiResult<PersonalInfoToken>> onCreateLoader(int arg0, Bundle arg1) {
+    public Loader<ApiResult<PersonalInfoToken>> onCreateLoader(int id, Bundle args) {
         // The button is disabled and progress shown before the request, so it cannot be tapped
         // again mid-request.
         fragment.loginButton.setEnabled(false);

@@ -40,7 +40,7 @@ class MemberInfoCallback extends ApiLoaderCallbacks<PersonalInfo> {
     }
 
     @Override
-    public Loader<ApiResult<PersonalInfo>> onCreateLoader(int arg0, Bundle arg1) {
+    public Loader<ApiResult<PersonalInfo>> onCreateLoader(int id, Bundle args) {
         // Progress is shown as the loader is created, and onFinished hides it.
         fragment.progressBar.setVisibility(View.VISIBLE);
         return new PersonalInfoFetch(fragment.getActivity());

@@ -53,7 +53,7 @@ class MemberTokenCallback extends ApiLoaderCallbacks<PersonalInfoToken> {
 	}
 
 	@Override
-	public Loader<ApiResult<PersonalInfoToken>> onCreateLoader(int arg0, Bundle arg1) {
+	public Loader<ApiResult<PersonalInfoToken>> onCreateLoader(int id, Bundle args) {
 		// The button stays disabled until onFinished, to block repeat taps while the request runs.
 		fragment.bindButton.setEnabled(false);
 		fragment.loadingBar.setVisibility(View.VISIBLE);
