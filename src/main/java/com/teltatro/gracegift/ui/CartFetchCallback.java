@@ -43,11 +43,11 @@ class CartFetchCallback extends ApiLoaderCallbacks<Cart> {
         // Names are joined with ", ". For example, ["A", "B"] gives "A, B" followed by the stock
         // message.
         for (int i = 0; i < fragment.cart.getCartPrice().getStockNotEnoughList().size(); i++) {
-            String x = fragment.cart.getCartPrice().getStockNotEnoughList().get(i);
+            String name = fragment.cart.getCartPrice().getStockNotEnoughList().get(i);
             if (i == fragment.cart.getCartPrice().getStockNotEnoughList().size() - 1)
-                message = message + x;
+                message = message + name;
             else
-                message = message + x + ", ";
+                message = message + name + ", ";
         }
         message = message + fragment
                 .getString(R.string.message_stock_not_enough);
