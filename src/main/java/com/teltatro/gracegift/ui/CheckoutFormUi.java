@@ -35,10 +35,10 @@ class CheckoutFormUi {
 
         // Any area code greater than TAIWAN's counts as foreign. Only then are the note row, pay
         // note and foreign shipping fee hint shown.
-        final boolean visibility = fragment.shippingArea > ShippingArea.TAIWAN.getArea();
-        fragment.noteContentRow.setVisibility(visibility ? VISIBLE : GONE);
-        fragment.payNoteText.setVisibility(visibility ? VISIBLE : GONE);
-        fragment.foreignShippingFeeHint.setVisibility(visibility ? VISIBLE : GONE);
+        final boolean foreign = fragment.shippingArea > ShippingArea.TAIWAN.getArea();
+        fragment.noteContentRow.setVisibility(foreign ? VISIBLE : GONE);
+        fragment.payNoteText.setVisibility(foreign ? VISIBLE : GONE);
+        fragment.foreignShippingFeeHint.setVisibility(foreign ? VISIBLE : GONE);
     }
 
     /**
