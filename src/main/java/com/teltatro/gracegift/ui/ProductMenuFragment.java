@@ -171,7 +171,7 @@ public class ProductMenuFragment extends BaseFragment {
 		shopAdapter = new ShopAdapter(getActivity());
 		searchAdapter = new SearchCategoryAdapter(getActivity());
 		// Only top-level category rows get image options; sub category rows get none.
-		categoryAdapter = new ProductCategoryAdapter(getActivity(), buildImageOptions(null, null));
+		categoryAdapter = new ProductCategoryAdapter(getActivity(), createImageDisplayer(null, null));
 		subCategoryAdapter = new ProductCategoryAdapter(getActivity(), null);
 		// One listener serves both animations and acts on whatever activePanel holds when each
 		// animation starts and ends.

@@ -22,12 +22,12 @@ public abstract class BaseFragment extends Fragment {
         return loaderGroup;
     }
 
-    protected ImageDisplayer buildImageOptions(Drawable loadedBackground, Drawable emptyBackground) {
+    protected ImageDisplayer createImageDisplayer(Drawable loadedBackground, Drawable emptyBackground) {
         return new ImageDisplayer(getLoaderGroup().createLoader(), loadedBackground, emptyBackground);
     }
 
     protected ImageDisplayer createImageDisplayer() {
-        return buildImageOptions(null, getResources().getDrawable(R.drawable.bg_loading));
+        return createImageDisplayer(null, getResources().getDrawable(R.drawable.bg_loading));
     }
 
     protected ImageDisplayer getImageLoader() {
