@@ -89,11 +89,11 @@ class CartFetchCallback extends ApiLoaderCallbacks<Cart> {
         fragment.modifyButton.setVisibility(View.GONE);
         // "550" empties the cart and "501" opens MemberInfoActivity. Any other code reverts the
         // shipping area and rebinds the header if a cart is held.
-        if ("550".equals(status.getErrCode())) {
+        if (ApiStatus.ERR_CART_EMPTY.equals(status.getErrCode())) {
             fragment.cart = null;
             fragment.cartAdapter.clear();
             fragment.cartAdapter.notifyDataSetChanged();
-        } else if ("501".equals(status.getErrCode())) {
+        } else if (ApiStatus.ERR_USER_INFO_INCOMPLETE.equals(status.getErrCode())) {
             Intent intent = new Intent(fragment.getActivity(), MemberInfoActivity.class);
             fragment.startActivity(intent);
         } else {

@@ -29,7 +29,7 @@ class LoginCallback extends ApiLoaderCallbacks<PersonalInfoToken> {
         boolean success = false;
         // Error code 117 is taken over here. The user goes to sign-up with the trimmed email
         // prefilled, login closes, and false is returned. Other codes get the default handling.
-        if ("117".equals(status.getErrCode())) {
+        if (ApiStatus.ERR_NOT_ENABLED_ACCOUNT.equals(status.getErrCode())) {
             Intent intent = new Intent(fragment.getActivity(), SignUpActivity.class);
             intent.putExtra("email", ViewUtils.getTrimmedText(fragment.emailEdit));
             fragment.startActivity(intent);
