@@ -58,10 +58,9 @@ public class ForgotPasswordFragment extends Fragment {
 	CountDownTimer resendTimer;
 
 	/**
-	 * Reply of the code check, not the typed address. It is sent with the new password in the
-	 * reset request.
+	 * Reply of the code check. It is sent with the new password in the reset request.
 	 */
-	String email;
+	String passwordToken;
 
 	ApiLoaderCallbacks<String> sendMailCallback = new SendVerifyMailCallback(this);
 

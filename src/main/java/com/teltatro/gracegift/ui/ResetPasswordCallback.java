@@ -43,7 +43,7 @@ class ResetPasswordCallback extends ApiLoaderCallbacks<MemberToken> {
 		// Sends the typed address, the reply kept from the code check and the new password. The
 		// confirmation field is not sent.
 		return new MemberTokenFetch(fragment.getActivity(),
-				ViewUtils.getTrimmedText(fragment.emailInput), fragment.email,
+				ViewUtils.getTrimmedText(fragment.emailInput), fragment.passwordToken,
 				ViewUtils.getTrimmedText(fragment.newPasswordInput));
 	}
 

@@ -28,7 +28,7 @@ class VerifyCodeCallback extends ApiLoaderCallbacks<String> {
 	}
 
 	@Override
-	protected void onSuccess(String email) {
+	protected void onSuccess(String passwordToken) {
 		fragment.title.setText(R.string.title_reset_password);
 		fragment.emailLayout.setVisibility(View.GONE);
 		fragment.codeLayout.setVisibility(View.GONE);
@@ -38,8 +38,8 @@ class VerifyCodeCallback extends ApiLoaderCallbacks<String> {
 		if (null != fragment.resendTimer) {
 			fragment.resendTimer.cancel();
 		}
-		// Kept for the reset request. It is the server's reply, not the typed address.
-		fragment.email = email;
+		// Kept for the reset request.
+		fragment.passwordToken = passwordToken;
 	}
 
 	@Override
