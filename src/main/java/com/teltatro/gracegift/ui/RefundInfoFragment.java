@@ -109,7 +109,7 @@ public class RefundInfoFragment extends Fragment {
 	
 	/**
 	 * Dialog rows follow associationCodes order, so a picked row index is also the index in
-	 * associationCodes. AssociationPickListener receives the pick.
+	 * associationCodes. AssociationCodeDialogListener receives the pick.
 	 */
 	final void pickAssociation() {
 		String[] items = new String[associationCodes.size()];
@@ -119,7 +119,7 @@ public class RefundInfoFragment extends Fragment {
 		Intent arguments = new Intent();
 		arguments.putExtra("data", items);
 		ListDialog dialog = new ListDialog();
-		dialog.setItemListener(new AssociationPickListener(this));
+		dialog.setItemListener(new AssociationCodeDialogListener(this));
 		FragmentNavigator.showDialogFragment(getActivity(), dialog, arguments);
 	}
 	

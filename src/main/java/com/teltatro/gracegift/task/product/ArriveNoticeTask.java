@@ -27,13 +27,13 @@ public class ArriveNoticeTask extends ApiLoader {
 
     @Override
     protected Object parse(String raw) {
-        return fetchNotice(raw);
+        return parseNotice(raw);
     }
 
     /**
      * The result is the notice flag read from the response.
      */
-    protected Boolean fetchNotice(String jsonStr) {
+    protected Boolean parseNotice(String jsonStr) {
         return noticeParser.parseNotice(jsonStr);
     }
 

@@ -2,11 +2,11 @@ package com.teltatro.gracegift.ui;
 
 import android.content.DialogInterface;
 
-class AssociationPickListener implements DialogInterface.OnClickListener {
+class AssociationCodeDialogListener implements DialogInterface.OnClickListener {
 
     final RefundInfoFragment form;
 
-    AssociationPickListener(RefundInfoFragment form) {
+    AssociationCodeDialogListener(RefundInfoFragment form) {
         this.form = form;
     }
 
